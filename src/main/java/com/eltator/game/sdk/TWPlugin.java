@@ -1,0 +1,5 @@
+package com.eltator.game.sdk;
+
+public interface TWPlugin {
+    boolean isSupportMethod(String methodName);
+}

@@ -1,0 +1,8 @@
+package com.eltator.gamesdk.dialog.callback;
+
+public interface LogOutListern {
+    /**
+     * 退出登录
+     */
+    public void logOut();
+}

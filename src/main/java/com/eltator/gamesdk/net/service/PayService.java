@@ -1,0 +1,201 @@
+package com.eltator.gamesdk.net.service;
+
+import android.util.Log;
+
+import com.eltator.gamesdk.net.model.AlipayOrderResult;
+import com.eltator.gamesdk.net.model.HeepayInfo;
+import com.eltator.gamesdk.net.net.HttpCallResult;
+import com.eltator.gamesdk.net.net.HttpUtility;
+import com.eltator.gamesdk.net.utilss.MD5;
+import com.eltator.gamesdk.net.utilss.json.JsonUtility;
+import com.eltator.gamesdk.net.utilss.reflection.ReflectionUtils;
+
+import org.json.JSONObject;
+
+public class PayService extends BaseService {
+
+	/**
+	 * 支付宝下单
+	 */
+	public String alipayUpload(String appid, String position, String serverId,
+			String paymoney, String uname, String agentid, String ext,
+			String orderid,String placeid) throws Exception {
+		Log.i("gaore", "alipayUpload--");
+		long time = System.currentTimeMillis();
+		String sign = MD5.getMD5String(String.format(KEY, appid)
+				+ time);
+		String parameter = "sign=" +sign
+				+ "&do=alipay_aop&appid="
+				+ appid + "&serverid="
+				+ serverId+"&os=android&paymoney="
+				+ paymoney+"&username="
+				+ uname + "&agentid="
+				+ agentid + "&orderid="
+				+ orderid+"&placeid="
+				+ placeid + "&time="
+				+ time;
+
+		Log.i("eltator", "alipayUpload--parameter : "+parameter);
+		HttpCallResult o = callHttpRequestAndResponse(BASE_PAY_URL, "utf8",
+				parameter, HttpUtility.HttpMethod.POST);
+		Log.i("eltator", "alipayUpload--result.result : "+o.result);
+
+		if(o != null && o.result.startsWith("{\"ret")){
+			JSONObject jobj = new JSONObject(o.result);
+			String payorder = jobj.optString("orderString");
+			return payorder;
+		}
+		return null;
+	}
+
+	/**
+	 * 银联下单
+	 */
+	public AlipayOrderResult UpmpUpload(String appid, String position,
+			String serverId, String paymoney, String uname, String agentid,
+			String orderid, String ext,String placeid) throws Exception {
+		long time = System.currentTimeMillis();
+		String sign = MD5.getMD5String(String.format(KEY, appid)
+				+ time);
+		String parameter = "sign=" + sign
+				+ "&do=unionpay&appid="
+				+ appid + "&serverid="
+				+ serverId+"&os=android&paymoney="
+				+ paymoney+"&username="
+				+ uname + "&agentid="
+				+ agentid + "&corpsid="
+				+ orderid+"&ext="
+				+ ext+"&placeid="
+				+ placeid+"&time="
+				+ time;
+		HttpCallResult o = callHttpRequestAndResponse(BASE_PAY_URL, "utf8",
+				parameter, HttpUtility.HttpMethod.POST);
+		transformsException(o);
+		AlipayOrderResult item = (AlipayOrderResult) JsonUtility
+				.createStrongObjectFromJSON(ReflectionUtils
+						.discoverType(AlipayOrderResult.class), o.result);
+
+		return item;
+	}
+
+	/**
+	 * 查询订单结果
+	 */
+	public int getPayResult(String orderID) throws Exception {
+		long time = System.currentTimeMillis();
+		String sign = MD5.getMD5String(KEY + time);
+		String parameter = "sign="+sign
+				+ "&time="+time+"&do=getorderresult&orderid="
+				+ orderID;
+		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8",
+				parameter, HttpUtility.HttpMethod.POST);
+		transformsException(o);
+		return Integer.parseInt(o.result);
+	}
+
+	/**
+	 * 微信下单
+	 */
+	public AlipayOrderResult wechatUpload(String appid, String position,
+			String serverId, String paymoney, String uname, String agentid,
+			String orderid, String mtype,String placeid) throws Exception {
+		long time = System.currentTimeMillis();
+		String sign = MD5.getMD5String(String.format(KEY, appid)
+				+ time);
+		String parameter = "sign=" + sign
+				+ "&do=wft_wx&appid="
+				+ appid + "&serverid="
+				+ serverId+"&os=android&paymoney="
+				+ paymoney+"&username="
+				+ uname + "&agentid="
+				+ agentid + "&corpsid="
+				+ orderid+"&ext="
+				+ mtype+"&placeid="
+				+ placeid+"&time="
+				+ time;
+		Log.i("eltator","parameter : "+parameter);
+		HttpCallResult o = callHttpRequestAndResponse(BASE_PAY_URL, "utf8",
+				parameter, HttpUtility.HttpMethod.POST);
+		transformsException(o);
+		AlipayOrderResult item = (AlipayOrderResult) JsonUtility
+				.createStrongObjectFromJSON(ReflectionUtils
+						.discoverType(AlipayOrderResult.class), o.result);
+
+		return item;
+	}
+
+	public String getWftPayWay(String appid){
+		long time = System.currentTimeMillis();
+		String sign = MD5.getMD5String(String.format(KEY, appid) + time);
+		String payway = "sign=" + sign + "&do=wft_wx";
+		HttpCallResult o = callHttpRequestAndResponse(PAY_WFT_WAY, "utf8",
+				payway, HttpUtility.HttpMethod.POST);
+		return o.result;
+	}
+
+	/**
+	 * 汇付宝微信下单
+	 */
+	public HeepayInfo heepayWechatUpload(String appid, String position,
+										 String serverId, String paymoney, String uname, String agentid,
+										 String orderid, String mtype,String placeid) throws Exception {
+		long time = System.currentTimeMillis();
+		String sign = MD5.getMD5String(String.format(KEY, appid)
+				+ time);
+		String parameter = "sign=" + sign
+				+ "&do=sdk_heepay_wx&appid="
+				+ appid + "&serverid="
+				+ serverId+"&os=android&paymoney="
+				+ paymoney+"&username="
+				+ uname + "&agentid="
+				+ agentid + "&corpsid="
+				+ orderid+"&ext="
+				+ mtype+"&placeid="
+				+ placeid+"&time="
+				+ time;
+		Log.i("eltator", "parameter : "+parameter);
+		HttpCallResult o = callHttpRequestAndResponse(BASE_PAY_URL, "utf8",
+				parameter, HttpUtility.HttpMethod.POST);
+		Log.i("eltator", "result.result : "+o.result);
+		Log.i("eltator", "result.state : "+o.state);
+		transformsException(o);
+		HeepayInfo item = (HeepayInfo) JsonUtility
+				.createStrongObjectFromJSON(ReflectionUtils
+						.discoverType(HeepayInfo.class), o.result);
+
+		return item;
+	}
+	/**
+	 * 获取充值平台状态
+	 */
+	public  String getChargePlatformFlag(String appid,String platform,String userName,String agentId,String siteId)
+	{
+		long time = System.currentTimeMillis() /1000;
+		String sign =   MD5.getMD5String(appid+time+platform);
+		String parameter = "sign=" + sign
+				+	"&do=pay&appid=" + appid +"&platform="+platform+"&time="+time + "&uname="
+				+userName + "&agent_id="
+				+agentId + "&site_id="
+				+siteId;
+		SystemService.getInstance().upInfoToServer(this.getClass().toString(), "getChargePlatformFlag url : "+BASE_PLATFORMSTATE+" :parameter : "+parameter);
+		HttpCallResult o = callHttpRequestAndResponse(BASE_PLATFORMSTATE, "utf8", parameter, HttpUtility.HttpMethod.POST);
+		SystemService.getInstance().upInfoToServer(this.getClass().toString(), "getChargePlatformFlag result : "+o.result);
+		return o.result;
+	}
+	/**
+	 * 获取登录平台状态
+	 */
+	public  String getLoginPlatformFlag(String appid,String platform,String agentId,String siteId)
+	{
+		long time = System.currentTimeMillis() /1000;
+		String sign =   MD5.getMD5String(appid+time+platform);
+		String parameter = "sign=" + sign
+				+	"&do=login&appid=" + appid +"&platform="+platform+"&time="+time
+				+"&agent_id="
+				+agentId + "&site_id="
+				+siteId;
+		HttpCallResult o = callHttpRequestAndResponse(BASE_PLATFORMSTATE, "utf8", parameter, HttpUtility.HttpMethod.POST);
+		return o.result;
+	}
+
+}
