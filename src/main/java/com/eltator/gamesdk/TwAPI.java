@@ -20,6 +20,7 @@ import com.eltator.gamesdk.net.http.EltatorOkhttpCallback;
 import com.eltator.gamesdk.net.http.TwHttpRequest;
 import com.eltator.gamesdk.net.http.TwHttpUtils;
 import com.eltator.gamesdk.net.net.HttpUtility;
+import com.eltator.gamesdk.net.service.BaseService;
 import com.eltator.gamesdk.submitdata.SubmitData;
 import com.eltator.gamesdk.versionupdates.VersionUpdateManager;
 import com.eltator.logreport.LogReportUtils;
@@ -110,7 +111,7 @@ public class TwAPI {
         if (!TwConnectSDK.getInstance().isEltator()) {
             EltatorUser.getInstance().submitExtraData(data);
         }
-        TwHttpUtils.getInstance().post().url("http://api.platform.example/user/getUserInfo/")
+        TwHttpUtils.getInstance().post().url(BaseService.BASE_DATAUP_URL)
             .addParams("dataType", data.getDataType() + "")
             .addParams("serverID", data.getServerID())
             .addParams("serverName", data.getServerName())
@@ -248,7 +249,11 @@ public class TwAPI {
     }
 
     public void stringNet(String url, Map<String, String> params, EltatorOkhttpCallback callback) {
-        TwHttpRequest request = new TwHttpRequest(url, "eltator", params, "", null, false);
+        StringBuilder parameters = new StringBuilder();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            parameters.append(parameters.length() == 0 ? "" : "&").append(entry.getKey()).append("=").append(entry.getValue());
+        }
+        TwHttpRequest request = new TwHttpRequest(url, "eltator", params, parameters.toString(), null, false);
         request.setMethod(HttpUtility.HttpMethod.POST);
         OkHttpManager.getInstance().netWork(request, callback);
     }

@@ -83,7 +83,7 @@ public class TwLoginControl {
 
         TWSDK.getInstance().onEltatorLoginResult(loginresult);
         //登陆行为成功上传
-        LogReportUtils.getDefault().onLoginReport(null, TwBaseInfo.gTwLoginReturn.getUname());
+        LogReportUtils.getDefault().onLoginReport(TwBaseInfo.gTwLoginReturn, TwBaseInfo.gTwLoginReturn.getUname());
 
         try {
             JSONObject ext_obj = new JSONObject();

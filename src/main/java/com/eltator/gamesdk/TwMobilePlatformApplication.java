@@ -6,7 +6,7 @@ import android.os.StatFs;
 import android.util.Log;
 
 import com.eltator.gamesdk.base.CommonFunctionUtils;
-import com.eltator.gamesdk.base.TwPhoneBaseInfoHelper;
+import com.eltator.gamesdk.base.PhoneBaseInfoHelper;
 import com.eltator.gamesdk.log.TwUploadLog;
 import com.eltator.gamesdk.net.status.TwBaseInfo;
 
@@ -140,7 +140,7 @@ public class TwMobilePlatformApplication extends Application implements Uncaught
         try {
             final File root = getExternalRoot();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH.mm.ss.SSS", Locale.CHINA);
-            final String log_name = "crash_" + TwPhoneBaseInfoHelper.getPhoneId(TwBaseInfo.gContext) + "_" + sdf.format(new Date()) + ".html";
+            final String log_name = "crash_" + PhoneBaseInfoHelper.getPhoneId(TwBaseInfo.gContext) + "_" + sdf.format(new Date()) + ".html";
             final File log_file = new File(root, log_name);
             final FileOutputStream fos = new FileOutputStream(log_file);
             final PrintWriter writer = new PrintWriter(fos);

@@ -44,6 +44,7 @@ public class TWConfig {
         if (!TextUtils.isEmpty(TWHttpUtils.getStringFromMateData(gContext, "ELTATOR_PAY"))) {
             BaseService.pay = TWHttpUtils.getStringFromMateData(gContext, "ELTATOR_PAY");
             BaseService.BASE_PAY_URL = BaseService.pay + "/api/h5/sdk.php";
+            BaseService.ORDER_URL = BaseService.pay + "/api/h5/sdk_getOrderId.php";
 
         }
 

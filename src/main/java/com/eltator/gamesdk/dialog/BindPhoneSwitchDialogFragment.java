@@ -13,7 +13,7 @@ import com.eltator.gamesdk.utils.TwUtils;
  * 绑定手机号开关
  */
 
-public class BindPhoneSwitchDialogFragment extends BaseDialogFragment {
+public class BindPhoneSwitchDialogFragment extends BaseCustomDialogFragment {
 
     private TextView eltator_tv_dialog_bind_phone;
     //绑定手机号开关

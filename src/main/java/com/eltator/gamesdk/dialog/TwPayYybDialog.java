@@ -35,7 +35,7 @@ import com.eltator.gamesdk.widget.view.TwControlAllPay;
  * <p>Description:充值dialog</p>
  */
 
-public class TwPayYybDialog extends BaseDialogFragment
+public class TwPayYybDialog extends BaseCustomDialogFragment
         implements View.OnClickListener {
     private static final String PAY_QUERY_KEY = "PAY_QUERY_KEY_PLACEHOLDER";
 

@@ -21,7 +21,7 @@ import java.util.TimerTask;
  * <p>Description:快速注册成功dialog</p>
  */
 
-public class TwRegisterQuickDialog extends BaseDialogFragment implements View.OnClickListener {
+public class TwRegisterQuickDialog extends BaseCustomDialogFragment implements View.OnClickListener {
     private ImageView eltator_iv_close_dia;
     private TextView eltator_account_hint;
     private TextView eltator_psd_hint;

@@ -22,7 +22,7 @@ import java.util.Calendar;
  * <p>Description:选择充值记录年月dialog</p>
  */
 
-public class TwSelectPayRecordDialog extends BaseDialogFragment implements View.OnClickListener {
+public class TwSelectPayRecordDialog extends BaseCustomDialogFragment implements View.OnClickListener {
     public static final String YEAR = "year";
     public final String MOON = "moon";
     private RelativeLayout eltator_rl_select_year;

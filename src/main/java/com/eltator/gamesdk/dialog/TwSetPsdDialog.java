@@ -13,7 +13,7 @@ import com.eltator.gamesdk.net.model.BaseData;
 import com.eltator.gamesdk.utils.TwUtils;
 import com.eltator.gamesdk.widget.CustomEditText;
 
-public class TwSetPsdDialog extends BaseDialogFragment implements View.OnClickListener {
+public class TwSetPsdDialog extends BaseCustomDialogFragment implements View.OnClickListener {
 
     private CustomEditText eltator_input_newpsd;
     private CustomEditText eltator_input_newpsd_again;

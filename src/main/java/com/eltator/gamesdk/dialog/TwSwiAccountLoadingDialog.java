@@ -15,7 +15,7 @@ import com.eltator.gamesdk.utils.TwUtils;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class TwSwiAccountLoadingDialog extends BaseDialogFragment implements View.OnClickListener {
+public class TwSwiAccountLoadingDialog extends BaseCustomDialogFragment implements View.OnClickListener {
 
 
     private Button eltator_btn_swi_account;

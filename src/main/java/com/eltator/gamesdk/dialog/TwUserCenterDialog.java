@@ -27,7 +27,7 @@ import com.eltator.mobile.eventbus.ChangePasswordEvent;
 import com.eltator.mobile.eventbus.RedPointShowEvent;
 import com.eltator.mobile.eventbus.event.EventBus;
 
-public class TwUserCenterDialog extends BaseDialogFragment implements View.OnClickListener {
+public class TwUserCenterDialog extends BaseCustomDialogFragment implements View.OnClickListener {
     private TextView eltator_tv_account;
     private TextView eltator_tv_gift_bag;
     private TextView eltator_tv_announcement;

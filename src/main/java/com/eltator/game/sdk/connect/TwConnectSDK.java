@@ -123,6 +123,7 @@ public class TwConnectSDK {
                 case 11:
                 case 33:
                     Constants.ISPAYCALLBACK = true;
+                    LogReportUtils.getDefault().onPayReport(mPayParams, "", code == 10);
                     mSDKCallBack.onPayResult(code);
                     break;
                 case 34:
@@ -143,6 +144,7 @@ public class TwConnectSDK {
                 mSDKCallBack.onLoginResult(tu, true);
                 if (isEltator()) {
                     chackAccountUpgrade();
+                    BindPhoneSwitchManager.getDefault().initBindPhoneSwitch((Activity) TwBaseInfo.gContext, BindPhoneSwitchManager.LOGIN);
                 }
             } else {
                 mSDKCallBack.onLoginResult(null, false);

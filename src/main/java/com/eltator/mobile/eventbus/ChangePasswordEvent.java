@@ -1,0 +1,7 @@
+package com.eltator.mobile.eventbus;
+
+/**
+ * 密码修改成功
+ */
+public class ChangePasswordEvent {
+}

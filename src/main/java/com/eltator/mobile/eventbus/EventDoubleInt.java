@@ -1,0 +1,22 @@
+package com.eltator.mobile.eventbus;
+
+public class EventDoubleInt {
+    private int year;
+    private int moon;
+
+    public int getYear() {
+        return year;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    public int getMoon() {
+        return moon;
+    }
+
+    public void setMoon(int moon) {
+        this.moon = moon;
+    }
+}

@@ -1,0 +1,19 @@
+package com.eltator.mobile.eventbus;
+
+public class PayResultEvent {
+    private int code;
+    private String msg;
+
+    public PayResultEvent(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
