@@ -13,13 +13,17 @@ public final class R {
     public static final class color {
         /**  悬浮按钮、深度链接浮窗、平台面板与加载框用到的资源 
          */
-        public static final int eltator_black=0x7f040003;
+        public static final int eltator_black=0x7f040005;
         /**  登录、支付等弹窗的底色与主色（占位） 
          */
         public static final int eltator_login_bg=0x7f040000;
         public static final int eltator_login_gray=0x7f040002;
         public static final int eltator_login_main=0x7f040001;
-        public static final int eltator_main_button_color=0x7f040004;
+        public static final int eltator_main_button_color=0x7f040006;
+        public static final int eltator_user_center_item_bg=0x7f040004;
+        /**  占位图：用户中心 logo、选择年月的底色 
+         */
+        public static final int eltator_user_center_logo_bg=0x7f040003;
     }
     public static final class drawable {
         public static final int eltator_deeplink_left=0x7f020000;
