@@ -75,6 +75,7 @@ public class TwUserCenterDialog extends BaseCustomDialogFragment implements View
         eltator_iv_red_dot = (ImageView) view.findViewById(TwUtils.addRInfo("id", "eltator_iv_red_dot"));
         eltator_tv_user_account.setText(TwControlCenter.getInstance().getAccount());
         initData();
+        initRedPoint();
     }
 
     private GetGameCssBean getGameCssBean;

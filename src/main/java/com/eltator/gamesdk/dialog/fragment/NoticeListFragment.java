@@ -95,6 +95,7 @@ public class NoticeListFragment extends Fragment {
                     @Override
                     protected void onNext(BaseData bean) {
                         Log.i("eltator", "已读消息上报成功 : " + dataBean.getNotice_id());
+                        dataBean.setRead(1);
                         //通知通告已读
                         EventBus.getDefault().post(new RedPointShowEvent("0"));
                         if (commonAdapter != null){

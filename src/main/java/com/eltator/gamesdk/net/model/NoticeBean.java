@@ -23,6 +23,10 @@ public class NoticeBean extends BaseData {
             return read;
         }
 
+        public void setRead(int read) {
+            this.read = read;
+        }
+
         public String getURL() {
             return URL;
         }
