@@ -1,0 +1,137 @@
+package com.eltator;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.eltator.example.ExampleGameActivity;
+import com.eltator.game.sdk.TwCrashHandler;
+import com.eltator.game.sdk.order.TWOrder;
+import com.eltator.game.sdk.order.TWOrderUtils;
+import com.eltator.gamesdk.MobilePlatformApplication;
+import com.eltator.gamesdk.base.CommonFunctionUtils;
+import com.eltator.gamesdk.createpackage.TwCreatePackage;
+import com.eltator.gamesdk.net.exception.NetworkException;
+import com.eltator.gamesdk.net.image.DownloadImgUtils;
+import com.eltator.gamesdk.net.model.AlipayOrderResult;
+import com.eltator.gamesdk.net.model.LoginReturn;
+import com.eltator.gamesdk.net.model.RegisterModel;
+import com.eltator.gamesdk.net.net.HttpUtility;
+import com.eltator.gamesdk.net.service.LoginService;
+import com.eltator.gamesdk.net.service.PayService;
+import com.eltator.gamesdk.net.status.TwBaseInfo;
+import com.eltator.gamesdk.utils.MDIDHelper;
+import com.eltator.gamesdk.utils.ScreenshotUtils;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.*;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ServicesAndUtilitiesTest extends GameTestBase {
+    @Test
+    public void loginAndPayServiceCallsReachTheServerAndReturnItsAnswer() throws Exception {
+        HashMap<String, String> region = new HashMap<>();
+        region.put("appid", "1775");
+        LoginService accounts = new LoginService();
+        String name = "svc" + System.nanoTime();
+        RegisterModel reg = accounts.register(name, "pw1234", region);
+        assertEquals(asList(1, name, "pw1234"), asList(reg.getRet(), reg.getUname(), reg.getPwd()));
+        assertEquals("账号已存在", accounts.register(name, "pw1234", region).getMsg());
+        assertEquals(1, accounts.changePassword(name, "pw1234", "pw5678", "1775", ""));
+        assertEquals(-1, accounts.changePassword(name, "pw1234", "pw9", "1775", ""));
+
+        registerAndLogin();
+        LoginReturn user = TwBaseInfo.gTwLoginReturn;
+        assertEquals(1, accounts.bindPhoneCode(user.getUname(), "1775", "13800001234", user.getSessionid()));
+        assertEquals(-1, accounts.bindPhone("1775", "000000", user.getSessionid()));
+        assertEquals(1, accounts.bindPhone("1775", "001234", user.getSessionid()));
+
+        String[] order = {null};
+        TWOrderUtils.getdefault().getOrder(game, ExampleGameActivity.payParams(6), new TWOrderUtils.OrderCallback() {
+            public void getOrderSuccess(TWOrder o, String extension) { order[0] = o.getData().getOrderID(); }
+            public void getOrderFail(int code, String msg) { order[0] = msg; }
+        });
+        waitFor(() -> order[0] != null);
+        PayService pay = new PayService();
+        String alipay = pay.alipayUpload("1775", "", "1", "6", user.getUname(), "", "", order[0], "");
+        assertTrue(alipay, alipay.startsWith("out_trade_no=" + order[0] + "&total_amount=6&"));
+        AlipayOrderResult wechat = pay.wechatUpload("1775", "", "1", "6", user.getUname(), "", "TW0", "", "");
+        assertEquals(asList(0, "订单不存在"), asList(wechat.getRet(), wechat.getMsg()));
+        assertThrows(NetworkException.class, () -> pay.getPayResult(order[0])); // the stand-in has no such call: 404
+        assertEquals(0, new HttpUtility().callHttpRequestAndResponse("http://127.0.0.1:1/", "utf8", "", HttpUtility.HttpMethod.GET).state);
+    }
+
+    @Test
+    public void screenshotAndImageDownloadWorkOnTheGame() throws Exception {
+        Bitmap shot = ScreenshotUtils.getScreenShort(game);
+        assertEquals(asList(320, 470), asList(shot.getWidth(), shot.getHeight()));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ScreenshotUtils.copytocustompicturelib(game);
+        File[] pictures = new File(Environment.getExternalStorageDirectory(), CommonFunctionUtils.getAppName(game)).listFiles();
+        assertEquals(1, pictures.length);
+        assertEquals("PNG", new String(Files.readAllBytes(pictures[0].toPath()), 1, 3));
+        byte[] png = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAACCAIAAADwyuo0AAAAEElEQVR4nGP4z8AARwzIHABvqgf5gNwAKAAAAABJRU5ErkJggg=="); // 4x2
+
+        HttpServer images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        images.createContext("/red.png", ex -> {
+            ex.sendResponseHeaders(200, png.length);
+            ex.getResponseBody().write(png);
+            ex.close();
+        });
+        images.start();
+        try {
+            String url = "http://127.0.0.1:" + images.getAddress().getPort() + "/red.png";
+            ImageView view = new ImageView(game);
+            view.setLayoutParams(new ViewGroup.LayoutParams(2, 1));
+            Bitmap loaded = DownloadImgUtils.downloadImgByUrl(url, view);
+            assertEquals(asList(2, 1), asList(loaded.getWidth(), loaded.getHeight()));
+            File copy = new File(game.getCacheDir(), "copy.png");
+            assertTrue(DownloadImgUtils.downloadImgByUrl(url, copy));
+            assertEquals(4, BitmapFactory.decodeFile(copy.getPath()).getWidth());
+            assertNull(DownloadImgUtils.downloadImgByUrl(url.replace("red", "none"), view));
+            assertFalse(DownloadImgUtils.downloadImgByUrl("http://127.0.0.1:1/", copy));
+        } finally {
+            images.stop(0);
+        }
+    }
+
+    @Test
+    public void deviceIdPackageAndPlatformApplicationHelpers() throws Exception {
+        List<String> ids = new CopyOnWriteArrayList<>();
+        MDIDHelper mdid = new MDIDHelper(game, (oaid, vaid, aaid) -> ids.add(oaid + vaid + aaid));
+        mdid.start();
+        mdid.join(5000);
+        assertEquals(asList(""), ids); // the MSA stand-in does not support ids: one empty answer
+
+        TwCreatePackage.getInstance().createPackage(game);
+        String source = new String(Files.readAllBytes(new File(game.getFilesDir(), "WXPayEntryActivity.java").toPath()), "UTF-8");
+        assertTrue(source, source.contains("public class WXPayEntryActivity extends Activity"));
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        TwCrashHandler.getInstance().init(game.getApplication());
+        MobilePlatformApplication app = MobilePlatformApplication.getApp();
+        assertSame(app, MobilePlatformApplication.getApp());
+        assertSame(app, Thread.getDefaultUncaughtExceptionHandler());
+        File root = new File(Environment.getExternalStorageDirectory(), "com.eltator.mobile");
+        assertTrue(new File(root, "log").list()[0].startsWith("tw"));
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 10, 10);
+        assertTrue(app.isExternalStorageEnough(10 * 4095));
+        assertFalse(app.isExternalStorageEnough(10 * 4096));
+        app.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        assertTrue(asList(root.list()).toString(), asList(root.list()).stream().anyMatch(f -> f.startsWith("crash_")));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), game.getPackageName() + "/crash_log.ini").exists());
+    }
+}
