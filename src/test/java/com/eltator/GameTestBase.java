@@ -99,4 +99,16 @@ public abstract class GameTestBase {
         waitFor(() -> game.received.size() > before);
         return game.received.get(game.received.size() - 1);
     }
+
+    protected static String text(Fragment f, String id) {
+        return ((TextView) view(f, id)).getText().toString();
+    }
+
+    /** Each test is a fresh game start: TwAPI.login's 300 ms double-click guard (a static) must not carry over. */
+    @Before
+    public void resetLoginClickGuard() throws Exception {
+        java.lang.reflect.Field last = com.eltator.game.sdk.utils.IsFastClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
 }

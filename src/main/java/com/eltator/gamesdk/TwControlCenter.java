@@ -59,7 +59,7 @@ public class TwControlCenter {
 
     public boolean isLogin(Context context) {
 
-        return TextUtils.isEmpty(TwBaseInfo.gTwLoginReturn.getUid() + "") ? false : true;
+        return TwBaseInfo.gTwLoginReturn == null || TextUtils.isEmpty(TwBaseInfo.gTwLoginReturn.getUid() + "") ? false : true;
     }
 
     public String getAccount() {
