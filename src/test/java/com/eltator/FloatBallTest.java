@@ -76,7 +76,7 @@ public class FloatBallTest extends GameTestBase {
 
         button.performClick();
         Fragment centre = waitForFragment(game, "twUserCenterDialog");
-        assertEquals(name, ((TextView) view(centre, "eltator_tv_user_account")).getText().toString());
+        assertEquals(name, text(centre, "eltator_tv_user_account"));
         assertEquals(View.GONE, ball.getContentView().getVisibility());
         waitFor(() -> ReflectionHelpers.getField(centre, "getGameCssBean") != null);
         click(centre, "eltator_tv_gift_bag");
@@ -90,13 +90,13 @@ public class FloatBallTest extends GameTestBase {
         assertEquals("http://127.0.0.1:18723/forum.html", webUrl("eltator_tv_forum"));
         click(centre, "eltator_tv_customer_service");
         Fragment kf = waitForFragment(game, "logindialog");
-        assertEquals("客服QQ：800012345", ((TextView) view(kf, "eltator_tv_cs_qq")).getText().toString());
+        assertEquals("客服QQ：800012345", text(kf, "eltator_tv_cs_qq"));
         click(kf, "eltator_iv_close_dia");
 
         click(centre, "eltator_tv_account");
         Fragment account = waitForFragment(game, "twUserCenterDialog");
         assertNotSame(centre, account);
-        assertEquals(name, ((TextView) view(account, "eltator_tv_account_name")).getText().toString());
+        assertEquals(name, text(account, "eltator_tv_account_name"));
         click(account, "eltator_btn_account_switch");
         waitFor(() -> game.received.contains("onLogoutResult(8)"));
         assertNull(fragment("twUserCenterDialog"));
@@ -160,7 +160,7 @@ public class FloatBallTest extends GameTestBase {
         assertTrue(game.received.contains("onPayResult(33)"));
         click(centre, "eltator_btn_pay_record");
         Fragment tip = waitForFragment(game, "TwShowBindPhoneTipsDialog");
-        assertEquals("查看充值记录前请先绑定手机", ((TextView) view(tip, "eltator_tv_dialog_content")).getText().toString());
+        assertEquals("查看充值记录前请先绑定手机", text(tip, "eltator_tv_dialog_content"));
         assertNull(fragment("twNoticeDialog"));
         click(tip, "eltator_tv_dialog");
         Fragment bind = waitForFragment(game, "twBindingPhoneDialog");
@@ -187,7 +187,7 @@ public class FloatBallTest extends GameTestBase {
         click(select, "eltator_btn_getselect_payrecord_date");
         waitFor(() -> (m + "").equals(server.last("/api/h5/sdk.php", "pay_record").params.get("month")));
         assertEquals(TwAPI.getInstance().getAccountName(game), server.last("/api/h5/sdk.php", "pay_record").params.get("uname"));
-        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "年0" + m + "月", ((TextView) view(record, "eltator_tv_pay_record_date")).getText().toString());
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR) + "年0" + m + "月", text(record, "eltator_tv_pay_record_date"));
     }
 
     @Test

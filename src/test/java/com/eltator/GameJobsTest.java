@@ -50,24 +50,19 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.*;
 
 public class GameJobsTest extends GameTestBase {
     /** Names of the calls that reach LogReportUtils' reports and TWSDK's activity/application listeners from now on. */
-    @SuppressWarnings("unchecked")
     private static List<String> listen() throws Exception {
         List<String> seen = new ArrayList<>();
         Object rec = Proxy.newProxyInstance(GameJobsTest.class.getClassLoader(), new Class<?>[]{IReport.class,
                 TWActivityCallback.class, TWApplicationListener.class}, (p, m, a) -> seen.add(m.getName()) ? null : null);
         LogReportUtils.getDefault().addReport((IReport) rec);
-        for (String name : new String[]{"activityCallbacks", "applicationListeners"}) {
-            Field f = TWSDK.class.getDeclaredField(name);
-            f.setAccessible(true);
-            ((List<Object>) f.get(TWSDK.getInstance())).add(rec);
-        }
+        TWSDK.getInstance().setActivityCallback((TWActivityCallback) rec);
+        TWSDK.getInstance().setApplicationListener((TWApplicationListener) rec);
         return seen;
     }
 
@@ -97,7 +92,7 @@ public class GameJobsTest extends GameTestBase {
     public void crashHandlerWritesTheCrashFileThatTheSdkReadsAndDeletes() {
         assertNull(TwCrashHandlerInfoUtils.getCrashHandlerInfo(game)); // no storage mounted
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Thread.setDefaultUncaughtExceptionHandler(null); // the same handler is installed by every test's application
+        Thread.setDefaultUncaughtExceptionHandler(null); // another test may have put its own handler in front
         TwCrashHandler.getInstance().init(game.getApplication());
         TwCrashHandler.getInstance().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
         assertTrue(TwCrashHandlerInfoUtils.getCrashHandlerInfo(game).startsWith("java.lang.IllegalStateException: boom"));

@@ -13,7 +13,6 @@ import android.content.pm.PackageInfo;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.eltator.game.sdk.connect.TwConnectSDK;
 import com.eltator.gamesdk.TwAPI;
@@ -40,10 +39,6 @@ public class PayTest extends GameTestBase {
     private Fragment openPay() {
         game.pay.performClick();
         return waitForFragment(game, "twPayDialog");
-    }
-
-    private String text(Fragment f, String id) {
-        return ((TextView) view(f, id)).getText().toString();
     }
 
     private String since(int n) {

@@ -43,6 +43,17 @@ public class TWSDK {
         this.listener = listener;
     }
 
+    /**
+     * 渠道插件在此交入生命周期回调与 Application 监听
+     */
+    public void setActivityCallback(TWActivityCallback callback) {
+        activityCallbacks.add(callback);
+    }
+
+    public void setApplicationListener(TWApplicationListener listener) {
+        applicationListeners.add(listener);
+    }
+
     public void init(Activity activity) {
         this.context = activity;
     }
