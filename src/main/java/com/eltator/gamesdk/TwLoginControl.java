@@ -200,34 +200,8 @@ public class TwLoginControl {
         twSwiAccountLoadingPop.setTwSwiAccountCallBack(new TwSwiAccountCallBack() {
             @Override
             public void timeOutLogin() {
-                final String name = TwUtils.getStringKeyForValue(activity, "eltator_account");
-                final String pwd = TwUtils.getStringKeyForValue(activity, "eltator_password");
-                int ext_type = 1;
-                if (pwd.length() == 32) {
-                    ext_type = 2;
-                }
-                TwHttpUtils.getInstance().postBASE_URL()
-                        .addDo("login")
-                        .addParams("uname", name)
-                        .addParams("pwd", pwd)
-                        .addParams("type", ext_type + "")
-                        .build()
-                        .execute(new CallBackAdapter<LoginReturn>(LoginReturn.class) {
-                            @Override
-                            protected void onNext(LoginReturn info) {
-                                //全局返回
-                                TwBaseInfo.gTwLoginReturn = info;
-                                TwLoginControl.getInstance().startFloatViewService(activity, name, pwd, true);
-                                TwAuthenticationNoticeDialog.checkAuthenticationAfterLogin(activity);
-                                SPUtils.put(activity, "islogout", false);
-                            }
-
-                            @Override
-                            protected void onError(int code, String err) {
-                                TwLoadingDialog.cancelDialogForLoading();
-                                ToastUtils.toastShow(activity, err);
-                            }
-                        });
+                accountLogin(activity, TwUtils.getStringKeyForValue(activity, "eltator_account"),
+                        TwUtils.getStringKeyForValue(activity, "eltator_password"));
             }
 
             @Override
@@ -245,6 +219,38 @@ public class TwLoginControl {
             }
         });
         twSwiAccountLoadingPop.showPop();
+    }
+
+    /**
+     * 账号密码登录（自动登录与登录界面共用）
+     */
+    public void accountLogin(final Activity activity, final String name, final String pwd) {
+        int ext_type = 1;
+        if (pwd.length() == 32) {
+            ext_type = 2;
+        }
+        TwHttpUtils.getInstance().postBASE_URL()
+                .addDo("login")
+                .addParams("uname", name)
+                .addParams("pwd", pwd)
+                .addParams("type", ext_type + "")
+                .build()
+                .execute(new CallBackAdapter<LoginReturn>(LoginReturn.class) {
+                    @Override
+                    protected void onNext(LoginReturn info) {
+                        //全局返回
+                        TwBaseInfo.gTwLoginReturn = info;
+                        TwLoginControl.getInstance().startFloatViewService(activity, name, pwd, true);
+                        TwAuthenticationNoticeDialog.checkAuthenticationAfterLogin(activity);
+                        SPUtils.put(activity, "islogout", false);
+                    }
+
+                    @Override
+                    protected void onError(int code, String err) {
+                        TwLoadingDialog.cancelDialogForLoading();
+                        ToastUtils.toastShow(activity, err);
+                    }
+                });
     }
 
     /**

@@ -14,10 +14,7 @@ import com.eltator.gamesdk.TwLoginControl;
 import com.eltator.gamesdk.net.http.Callback;
 import com.eltator.gamesdk.net.http.TwHttpUtils;
 import com.eltator.gamesdk.net.model.FastRegResult;
-import com.eltator.gamesdk.net.model.LoginReturn;
-import com.eltator.gamesdk.net.status.TwBaseInfo;
 import com.eltator.gamesdk.statistics.util.ToastUtils;
-import com.eltator.gamesdk.utils.SPUtils;
 import com.eltator.gamesdk.utils.TwUtils;
 import com.eltator.logreport.LogReportUtils;
 
@@ -84,32 +81,7 @@ public class TwLoginDialog extends BaseCustomDialogFragment implements View.OnCl
             ToastUtils.toastShow(activity, "请输入密码");
             return;
         }
-        int ext_type = 1;
-        if (pwd.length() == 32) {
-            ext_type = 2;
-        }
-        TwHttpUtils.getInstance().postBASE_URL()
-                .addDo("login")
-                .addParams("uname", name)
-                .addParams("pwd", pwd)
-                .addParams("type", ext_type + "")
-                .build()
-                .execute(new Callback<LoginReturn>(LoginReturn.class) {
-                    @Override
-                    protected void onNext(LoginReturn info) {
-                        //全局返回
-                        TwBaseInfo.gTwLoginReturn = info;
-                        TwLoginControl.getInstance().startFloatViewService(activity, name, pwd, true);
-                        TwAuthenticationNoticeDialog.checkAuthenticationAfterLogin(activity);
-                        SPUtils.put(activity, "islogout", false);
-                        dismissAllowingStateLoss();
-                    }
-
-                    @Override
-                    protected void onError(int code, String msg) {
-                        ToastUtils.toastShow(activity, msg);
-                    }
-                });
+        TwLoginControl.getInstance().accountLogin(activity, name, pwd);
     }
 
     /**
