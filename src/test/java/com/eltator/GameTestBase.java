@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.app.Fragment;
 import android.os.Looper;
 import android.view.View;
@@ -39,6 +40,11 @@ public abstract class GameTestBase {
     @After
     public void closeLoginScreen() {
         TwLoginControl.getInstance().cancelLoginDialog();
+        // the quick-register notice closes itself after 4 s: close it while this test's login still stands
+        DialogFragment quickRegister = (DialogFragment) game.getFragmentManager().findFragmentByTag("SignDialog");
+        if (quickRegister != null) {
+            quickRegister.dismiss();
+        }
         idle();
     }
 

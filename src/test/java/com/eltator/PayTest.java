@@ -1,6 +1,8 @@
 package com.eltator;
 
 import static com.eltator.example.ExampleGameActivity.payParams;
+import static java.util.Arrays.asList;
+import static java.util.stream.Collectors.toList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +25,9 @@ import com.eltator.gamesdk.net.status.TwBaseInfo;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.List;
+import java.util.function.Supplier;
 
 public class PayTest extends GameTestBase {
     @After
@@ -73,13 +78,19 @@ public class PayTest extends GameTestBase {
         assertEquals("60 gems*10", text(pay, "eltator_tv_game_hint"));
         assertEquals("6", server.last("/api/h5/sdk_getOrderId.php", null).params.get("money"));
         assertEquals("[onPayResult(11)]", payAndReturn(pay, false));
+        String unpaid = TwConnectSDK.getInstance().getPayParams().getOrderID();
         assertEquals("w_w", server.last("/api/h5/sdk.php", "w_w").params.get("do"));
         install("com.eg.android.AlipayGphone");
         pay = openPay();
         click(pay, "eltator_ll_zfbpay");
         assertEquals("[onPayResult(10)]", payAndReturn(pay, true));
-        assertEquals(TwConnectSDK.getInstance().getPayParams().getOrderID(),
-                server.last("/api/h5/sdk.php", "w_a").params.get("orderid"));
+        String paid = TwConnectSDK.getInstance().getPayParams().getOrderID();
+        assertEquals(paid, server.last("/api/h5/sdk.php", "w_a").params.get("orderid"));
+        // only the paid order is reported as a purchase
+        Supplier<List<String>> reported = () -> server.received().stream().filter(r -> "pay".equals(r.params.get("do"))
+                && asList(unpaid, paid).contains(r.params.get("ext"))).map(r -> r.params.get("ext")).collect(toList());
+        waitFor(() -> reported.get().contains(paid));
+        assertEquals(asList(paid), reported.get());
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.eltator.gamesdk.net.model.LoginReturn;
 import com.eltator.gamesdk.net.status.TwBaseInfo;
-import com.eltator.gamesdk.statistics.util.ToastUtils;
 import com.eltator.gamesdk.utils.TwUtils;
 
 /**
@@ -26,8 +25,7 @@ public class TwAuthenticationNoticeDialog extends BaseCustomDialogFragment imple
      */
     public static void checkAuthenticationAfterLogin(Activity activity) {
         LoginReturn info = TwBaseInfo.gTwLoginReturn;
-        if (info != null && info.getIs_verify() == 0 && info.getIs_force() != null
-                && info.getIs_force().getLogin() != 0) {
+        if (info.getIs_verify() == 0 && info.getIs_force().getLogin() != 0) {
             showNotice(activity, "您的账号尚未实名认证，根据国家防沉迷规定，请尽快完成实名认证");
         }
     }
@@ -39,11 +37,7 @@ public class TwAuthenticationNoticeDialog extends BaseCustomDialogFragment imple
      */
     public static boolean checkAuthenticationBeforePay(Activity activity) {
         LoginReturn info = TwBaseInfo.gTwLoginReturn;
-        if (info == null) {
-            ToastUtils.toastShow(activity, "请先登录");
-            return true;
-        }
-        if (info.getIs_verify() == 0 && info.getIs_force() != null && info.getIs_force().getP() != 0) {
+        if (info.getIs_verify() == 0 && info.getIs_force().getP() != 0) {
             showNotice(activity, "您的账号尚未实名认证，根据国家防沉迷规定，未实名认证的账号无法充值");
             return true;
         }
@@ -51,9 +45,6 @@ public class TwAuthenticationNoticeDialog extends BaseCustomDialogFragment imple
     }
 
     private static void showNotice(Activity activity, String msg) {
-        if (activity == null) {
-            return;
-        }
         TwAuthenticationNoticeDialog dialog = new TwAuthenticationNoticeDialog();
         Bundle bundle = new Bundle();
         bundle.putString(MSGTAG, msg);

@@ -123,7 +123,7 @@ public class TwConnectSDK {
                 case 11:
                 case 33:
                     Constants.ISPAYCALLBACK = true;
-                    LogReportUtils.getDefault().onPayReport(mPayParams, "", code == 10);
+                    if (code == 10) LogReportUtils.getDefault().onPayReport(mPayParams, "", true);
                     mSDKCallBack.onPayResult(code);
                     break;
                 case 34:

@@ -21,7 +21,6 @@ public class TWOrderUtils {
     }
 
     public void getOrder(Activity activity, final TWPayParams params, final OrderCallback callback) {
-        String uname = TWSDK.getInstance().getUser() == null ? "" : TWSDK.getInstance().getUser().getUsername();
         TwHttpUtils.getInstance().postORDER_URL().isShowprogressDia(true, activity)
                 .addParams("money", params.getPrice() + "")
                 .addParams("product_id", params.getProductId())
@@ -35,7 +34,7 @@ public class TWOrderUtils {
                 .addParams("rolename", params.getRoleName())
                 .addParams("rolelevel", params.getRoleLevel())
                 .addParams("ext", params.getExtension())
-                .addParams("uname", uname)
+                .addParams("uname", TWSDK.getInstance().getUser().getUsername())
                 .build()
                 .execute(new Callback<TWOrder>(TWOrder.class) {
                     @Override

@@ -18,7 +18,6 @@ public class TwFloatViewOntouch implements View.OnTouchListener {
     private TwBaseFloatView mTwBaseFloatView;
     private boolean mIsPopShow;//菜单显示中，不可拖动
     private boolean mIsFloatSmall;//悬浮按钮已半隐藏
-    private boolean mIsStartTimer;//半隐藏计时已重新开始
     private boolean mIsMove;
     private int mLastX;
     private int mLastY;
@@ -50,7 +49,6 @@ public class TwFloatViewOntouch implements View.OnTouchListener {
     }
 
     public void isStartTimer(boolean isStartTimer) {
-        mIsStartTimer = isStartTimer;
     }
 
     @Override
@@ -105,7 +103,6 @@ public class TwFloatViewOntouch implements View.OnTouchListener {
         mHandler = null;
         mTwBaseFloatView = null;
         mIsFloatSmall = false;
-        mIsStartTimer = false;
         mIsMove = false;
         mScreenX = 0;
         mScreenY = 0;
