@@ -6,6 +6,8 @@ import static org.junit.Assert.*;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -16,9 +18,9 @@ import com.eltator.game.sdk.order.TWOrderUtils;
 import com.eltator.gamesdk.MobilePlatformApplication;
 import com.eltator.gamesdk.base.CommonFunctionUtils;
 import com.eltator.gamesdk.createpackage.TwCreatePackage;
-import com.eltator.gamesdk.net.exception.NetworkException;
 import com.eltator.gamesdk.net.image.DownloadImgUtils;
 import com.eltator.gamesdk.net.model.AlipayOrderResult;
+import com.eltator.gamesdk.net.model.CommenHttpResult;
 import com.eltator.gamesdk.net.model.LoginReturn;
 import com.eltator.gamesdk.net.model.RegisterModel;
 import com.eltator.gamesdk.net.net.HttpUtility;
@@ -58,6 +60,23 @@ public class ServicesAndUtilitiesTest extends GameTestBase {
         assertEquals(-1, accounts.bindPhone("1775", "000000", user.getSessionid()));
         assertEquals(1, accounts.bindPhone("1775", "001234", user.getSessionid()));
 
+        String phone = String.format("139%08d", System.nanoTime() % 100000000), code = phone.substring(5);
+        assertEquals(1, accounts.getRegisterVerificationCode("1775", phone).getRet());
+        RegisterModel byPhone = accounts.registerByPhone("1775", "", "pw4321", code);
+        assertEquals(asList(1, "pw4321"), asList(byPhone.getRet(), byPhone.getPwd()));
+        assertEquals(0, accounts.getRegisterVerificationCode("1775", phone).getRet()); // registered already
+        List<List<Object>> answers = new CopyOnWriteArrayList<>();
+        Handler handler = new Handler(Looper.getMainLooper(), m -> answers.add(asList(m.what, m.obj)));
+        accounts.getLoginVerificationCode(phone, handler);
+        waitFor(() -> answers.size() == 1);
+        assertEquals(asList(10029, 1), asList(answers.get(0).get(0), ((CommenHttpResult) answers.get(0).get(1)).getRet()));
+        accounts.phoneLogin(code, "", "0", "0", handler);
+        waitFor(() -> answers.size() == 2);
+        assertEquals(asList(10030, byPhone.getUname()), asList(answers.get(1).get(0), ((LoginReturn) answers.get(1).get(1)).getUname()));
+        assertEquals(1, accounts.findPasswordCode(byPhone.getUname(), phone, "1775").getRet());
+        assertEquals(-1, accounts.findPasswordCodeCheck(byPhone.getUname(), "000000", "1775", ""));
+        assertEquals(1, accounts.findPasswordCodeCheck(byPhone.getUname(), code, "1775", ""));
+
         String[] order = {null};
         TWOrderUtils.getdefault().getOrder(game, ExampleGameActivity.payParams(6), new TWOrderUtils.OrderCallback() {
             public void getOrderSuccess(TWOrder o, String extension) { order[0] = o.getData().getOrderID(); }
@@ -69,7 +88,9 @@ public class ServicesAndUtilitiesTest extends GameTestBase {
         assertTrue(alipay, alipay.startsWith("out_trade_no=" + order[0] + "&total_amount=6&"));
         AlipayOrderResult wechat = pay.wechatUpload("1775", "", "1", "6", user.getUname(), "", "TW0", "", "");
         assertEquals(asList(0, "订单不存在"), asList(wechat.getRet(), wechat.getMsg()));
-        assertThrows(NetworkException.class, () -> pay.getPayResult(order[0])); // the stand-in has no such call: 404
+        assertEquals(0, pay.getPayResult(order[0]));
+        server.markPaid(order[0]);
+        assertEquals(1, pay.getPayResult(order[0]));
         assertEquals(0, new HttpUtility().callHttpRequestAndResponse("http://127.0.0.1:1/", "utf8", "", HttpUtility.HttpMethod.GET).state);
     }
 

@@ -3,7 +3,8 @@
  * used by the tests and the example game. It listens on loopback only (127.0.0.1:PORT) with the JDK's
  * com.sun.net.httpserver and answers the paths and "do" values the SDK sends, from the request and its
  * in-memory state: accounts, login sessions, orders, notice read marks. Every request is recorded.
- * Orders are paid only when a test calls markPaid. The SMS code for a phone is its last six digits.
+ * Orders are paid only when a test calls markPaid. The SMS code for a phone is its last six digits;
+ * a code for registering, logging in or recovering a password is good once it has been sent, for one use.
  * The form body arrives as raw k=v&k=v (the SDK does not url-encode it), so it is not url-decoded.
  */
 package com.eltator.standin;
@@ -50,13 +51,17 @@ public class PlatformStandIn {
     private static class Account {
         final String name;
         final int uid;
-        String pwd, pendingPhone, bindPhone = "0";
+        String pwd, pendingPhone, phone, uuid, bindPhone = "0";
         boolean loggedIn;
 
         Account(String name, String pwd, int uid) {
             this.name = name;
             this.pwd = pwd;
             this.uid = uid;
+        }
+
+        boolean pwdIs(String s) {
+            return s.equals(pwd) || s.equalsIgnoreCase(md5(pwd));
         }
     }
 
@@ -83,6 +88,7 @@ public class PlatformStandIn {
     private final Map<String, String> sessions = new HashMap<>(); // sessionid -> account name
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Set<String> readNotices = new HashSet<>(); // account name + "/" + notice id
+    private final Map<String, String> sentCodes = new HashMap<>(); // code -> the phone it was sent to
     private final String noticeDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     private int counter = 100000;
     private String latestVersion;
@@ -251,6 +257,30 @@ public class PlatformStandIn {
             case "pay_record": return payRecord(p);
             case "bind_phone_code": return bindPhoneCode(p);
             case "bind_phone": return bindPhone(p);
+            case "get_reg_phone_code":
+            case "get_login_phone_code":
+            case "getpwd_mobile_code": return sendCode(d, p);
+            case "reg_phone": return registerByPhone(p);
+            case "check_login_phone_code":
+                Account byCode = byPhone(sentCodes.remove(str(p, "code")));
+                return byCode == null ? fail("验证码错误") : loggedIn(byCode);
+            case "reg_msg": return str(p, "msg").isEmpty() ? fail("短信内容不能为空") : loggedIn(add(newName(), newPwd(), p));
+            case "getpwd_mobile_check":
+                Account owner = accounts.get(str(p, "uname"));
+                if (owner == null || owner.phone == null || !owner.phone.equals(sentCodes.get(str(p, "code")))) {
+                    return fail("验证码错误");
+                }
+                sentCodes.remove(str(p, "code"));
+                return json("ret", 1, "msg", "验证成功");
+            case "bindemail":
+                Account a = accounts.get(str(p, "uname"));
+                return a != null && a.pwdIs(str(p, "pwd")) && str(p, "email").contains("@") ? "1" : "0";
+            case "loginlog": return json("ret", 1, "msg", "ok");
+            case "getuuid":
+            case "autogetuuid": return history(p);
+            case "getorderresult":
+                Order o = orders.get(str(p, "orderid"));
+                return o != null && o.paid ? "1" : "0";
             case "getpwd_mobile_reset": return setPassword(accounts.get(str(p, "uname")), null, str(p, "newpwd"));
             case "password": return setPassword(accounts.get(str(p, "uname")), str(p, "pwd"), str(p, "newpwd"));
             case "version": return version(p);
@@ -271,18 +301,89 @@ public class PlatformStandIn {
         String name = str(p, "uname");
         String pwd = str(p, "pwd");
         if (name.isEmpty() && pwd.isEmpty()) {
-            do {
-                name = "tw" + (++counter);
-            } while (accounts.containsKey(name));
-            pwd = String.format("%06d", random.nextInt(1000000));
+            name = newName();
+            pwd = newPwd();
         } else if (name.isEmpty() || pwd.isEmpty()) {
             return fail("账号和密码不能为空");
         } else if (accounts.containsKey(name)) {
             return fail("账号已存在");
         }
+        return registered(add(name, pwd, p));
+    }
+
+    private String newName() {
+        String name;
+        do {
+            name = "tw" + (++counter);
+        } while (accounts.containsKey(name));
+        return name;
+    }
+
+    private String newPwd() {
+        return String.format("%06d", random.nextInt(1000000));
+    }
+
+    private Account add(String name, String pwd, Map<String, String> p) {
         Account a = new Account(name, pwd, 10001 + accounts.size());
+        a.uuid = str(p, "uuid");
         accounts.put(name, a);
-        return json("ret", 1, "msg", "注册成功", "uname", name, "pwd", pwd, "uid", a.uid + "");
+        return a;
+    }
+
+    private String registered(Account a) {
+        return json("ret", 1, "msg", "注册成功", "uname", a.name, "pwd", a.pwd, "uid", a.uid + "");
+    }
+
+    private Account byPhone(String phone) {
+        for (Account a : accounts.values()) {
+            if (a.phone != null && a.phone.equals(phone)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** A code to register a new phone, or to log in or recover the account bound to a phone. */
+    private String sendCode(String d, Map<String, String> p) {
+        String phone = str(p, "phone");
+        Account a = byPhone(phone);
+        boolean reg = "get_reg_phone_code".equals(d);
+        if (!phone.matches("1\\d{10}")) {
+            return fail("手机号格式错误");
+        }
+        if (reg && a != null) {
+            return fail("手机号已注册");
+        }
+        if (!reg && (a == null || "getpwd_mobile_code".equals(d) && !a.name.equals(str(p, "uname")))) {
+            return fail("手机号未绑定该账号");
+        }
+        sentCodes.put(code(phone), phone);
+        return json("ret", 1, "msg", "验证码已发送");
+    }
+
+    private String registerByPhone(Map<String, String> p) {
+        String phone = sentCodes.get(str(p, "code"));
+        if (phone == null || byPhone(phone) != null) {
+            return fail("验证码错误");
+        }
+        if (str(p, "pwd").isEmpty()) {
+            return fail("密码不能为空");
+        }
+        sentCodes.remove(str(p, "code"));
+        Account a = add(newName(), str(p, "pwd"), p);
+        a.phone = phone;
+        a.bindPhone = "1";
+        return registered(a);
+    }
+
+    private String history(Map<String, String> p) {
+        List<Object> data = new ArrayList<>();
+        for (Account a : accounts.values()) {
+            if (a.uuid.equals(str(p, "uuid"))) {
+                data.add(map("uname", a.name, "pwd", md5(a.pwd)));
+            }
+        }
+        return json("ret", 1, "data", data);
     }
 
     private String login(Map<String, String> p) {
@@ -298,6 +399,11 @@ public class PlatformStandIn {
         if (!("2".equals(p.get("type")) ? pwd.equalsIgnoreCase(md5(a.pwd)) : pwd.equals(a.pwd))) {
             return fail("密码错误");
         }
+        return loggedIn(a);
+    }
+
+    private String loggedIn(Account a) {
+        String name = a.name;
         String sessionid = md5(name + System.nanoTime() + random.nextLong());
         sessions.put(sessionid, name);
         int reg = a.loggedIn ? 0 : 1; // first login after registering
@@ -397,9 +503,10 @@ public class PlatformStandIn {
             return fail("请先获取验证码");
         }
         String phone = str(p, "phone").isEmpty() ? a.pendingPhone : str(p, "phone");
-        if (!phone.equals(a.pendingPhone) || !str(p, "code").equals(phone.substring(phone.length() - 6))) {
+        if (!phone.equals(a.pendingPhone) || !str(p, "code").equals(code(phone))) {
             return fail("验证码错误");
         }
+        a.phone = phone;
         a.bindPhone = "1";
         a.pendingPhone = null;
         return json("ret", 1, "msg", "绑定成功");
@@ -410,7 +517,7 @@ public class PlatformStandIn {
         if (a == null) {
             return fail("账号不存在");
         }
-        if (oldPwd != null && !oldPwd.equals(a.pwd) && !oldPwd.equalsIgnoreCase(md5(a.pwd))) {
+        if (oldPwd != null && !a.pwdIs(oldPwd)) {
             return fail("原密码错误");
         }
         if (newPwd.isEmpty()) {
@@ -525,6 +632,10 @@ public class PlatformStandIn {
             }
         }
         return "";
+    }
+
+    private static String code(String phone) {
+        return phone.substring(phone.length() - 6);
     }
 
     private static String esc(String s) {
