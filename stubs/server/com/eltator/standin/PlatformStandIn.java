@@ -51,7 +51,7 @@ public class PlatformStandIn {
     private static class Account {
         final String name;
         final int uid;
-        String pwd, pendingPhone, phone, uuid, bindPhone = "0";
+        String pwd, pendingPhone, phone, uuid;
         boolean loggedIn;
 
         Account(String name, String pwd, int uid) {
@@ -372,7 +372,6 @@ public class PlatformStandIn {
         sentCodes.remove(str(p, "code"));
         Account a = add(newName(), str(p, "pwd"), p);
         a.phone = phone;
-        a.bindPhone = "1";
         return registered(a);
     }
 
@@ -409,7 +408,7 @@ public class PlatformStandIn {
         int reg = a.loggedIn ? 0 : 1; // first login after registering
         a.loggedIn = true;
         return json("ret", 1, "msg", "登录成功", "uname", name, "uid", a.uid + "", "sessionid", sessionid, "reg", reg,
-                "bindPhone", a.bindPhone, "pwd", md5(a.pwd), "fcm", "0", "is_account_up", 0, "is_verify", 0,
+                "bindPhone", a.phone == null ? "0" : "1", "pwd", md5(a.pwd), "fcm", "0", "is_account_up", 0, "is_verify", 0,
                 "is_force", map("reg", 0, "p", 0, "login", 0));
     }
 
@@ -507,7 +506,6 @@ public class PlatformStandIn {
             return fail("验证码错误");
         }
         a.phone = phone;
-        a.bindPhone = "1";
         a.pendingPhone = null;
         return json("ret", 1, "msg", "绑定成功");
     }
