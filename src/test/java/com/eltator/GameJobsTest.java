@@ -266,5 +266,12 @@ public class GameJobsTest extends GameTestBase {
         LogReportUtils.getDefault().onPayReport(params, "", true);
         PlatformStandIn.Received pay = sent(from, "/api/sdk_up_data.php");
         assertEquals(asList("pay", "TW1"), asList(pay.params.get("do"), pay.params.get("ext")));
+        int after = server.received().size();
+        params.setOrderID("TW2");
+        LogReportUtils.getDefault().onPayReport(params, "", false); // a failed or cancelled pay is no purchase
+        params.setOrderID("TW3");
+        LogReportUtils.getDefault().onPayReport(params, "", true);
+        waitFor(() -> server.received().stream().skip(after).anyMatch(r -> "TW3".equals(r.params.get("ext"))));
+        assertFalse(server.received().stream().skip(after).anyMatch(r -> "TW2".equals(r.params.get("ext"))));
     }
 }

@@ -16,6 +16,7 @@ import com.eltator.game.sdk.TwCrashHandler;
 import com.eltator.game.sdk.order.TWOrder;
 import com.eltator.game.sdk.order.TWOrderUtils;
 import com.eltator.gamesdk.MobilePlatformApplication;
+import com.eltator.gamesdk.TwLoginControl;
 import com.eltator.gamesdk.base.CommonFunctionUtils;
 import com.eltator.gamesdk.createpackage.TwCreatePackage;
 import com.eltator.gamesdk.net.image.DownloadImgUtils;
@@ -92,6 +93,8 @@ public class ServicesAndUtilitiesTest extends GameTestBase {
         server.markPaid(order[0]);
         assertEquals(1, pay.getPayResult(order[0]));
         assertEquals(0, new HttpUtility().callHttpRequestAndResponse("http://127.0.0.1:1/", "utf8", "", HttpUtility.HttpMethod.GET).state);
+        assertEquals(1, TwLoginControl.getInstance().startUploadInfo("role1", "s1"));
+        assertEquals("role1", server.last("/api/h5/sdk.php", "loginlog").params.get("uname"));
     }
 
     @Test

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class TwLoginControl {
     private static final String TAG = TwLoginControl.class.getName();
 
-    private static LoginService mLoginService;
+    private static LoginService mLoginService = new LoginService();
 
     private static TwLoginControl mLoginControl;
 
@@ -262,7 +262,7 @@ public class TwLoginControl {
         try {
             Ret = mLoginService.uploadGameInfo(roleName, TwBaseInfo.gAppId, roleId);
         } catch (Exception e) {
-            Log.i(TAG, "bindPhoneCode exception:" + e.toString());
+            Log.i(TAG, "startUploadInfo exception:" + e.toString());
             e.printStackTrace();
         }
         Log.i("activity", "UploadInfo:" + Ret);

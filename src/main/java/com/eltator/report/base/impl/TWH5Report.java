@@ -68,7 +68,9 @@ public class TWH5Report implements IReport {
 
     @Override
     public void onPayReport(TWPayParams params, String payWay, boolean payResult) {
-        postEltaTor("pay", params.getOrderID());
+        if (payResult) {
+            postEltaTor("pay", params.getOrderID());
+        }
     }
 
     private void postEltaTor(String action, String ext) {
