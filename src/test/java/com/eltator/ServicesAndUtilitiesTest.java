@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.*;
@@ -146,7 +147,10 @@ public class ServicesAndUtilitiesTest extends GameTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Thread.setDefaultUncaughtExceptionHandler(null);
         TwCrashHandler.getInstance().init(game.getApplication());
+        PrintStream out = System.out, err = System.err;
         MobilePlatformApplication app = MobilePlatformApplication.getApp();
+        System.setOut(out); // the app sends the process's output to its log file: keep the test run's
+        System.setErr(err);
         assertSame(app, MobilePlatformApplication.getApp());
         assertSame(app, Thread.getDefaultUncaughtExceptionHandler());
         File root = new File(Environment.getExternalStorageDirectory(), "com.eltator.mobile");

@@ -50,6 +50,8 @@ public class MobilePlatformApplication extends Application implements Thread.Unc
             sb = "tw" + sb + ".log";
             File outFile = new File(logDir, sb.toString());
             PrintStream stream = new PrintStream(new FileOutputStream(outFile));
+            System.setOut(stream);
+            System.setErr(stream);
         } catch (Exception e) {
            Log.e(TAG, "Can not initialize log output", e);
         }

@@ -51,7 +51,9 @@ public class TwMobilePlatformApplication extends Application implements Uncaught
             final String log_name = "tw" + timestamp + ".log";
             final File log_file = new File(log_root, log_name);
             final FileOutputStream fos = new FileOutputStream(log_file);
-            new PrintStream(fos);
+            final PrintStream ps = new PrintStream(fos);
+            System.setOut(ps);
+            System.setErr(ps);
         } catch (Exception e) {
             Log.e(TAG, "Can not initialize log output", e);
         }

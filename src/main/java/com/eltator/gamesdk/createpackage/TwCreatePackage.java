@@ -33,17 +33,19 @@ public class TwCreatePackage {
      * 取得文件输入流，把文件写入特定位置
      */
     private void wirteData(Activity context) {
-        try {
-            InputStream iStr = getInputStr(context);
-            // 生成文件输出流，用于把文件写入files目录
-            OutputStream os = new FileOutputStream(context.getFilesDir() + "/WXPayEntryActivity.java");
+        InputStream iStr = getInputStr(context);
+        if (iStr == null) {
+            return; // 打不开时getInputStr已记录
+        }
+        try (InputStream in = iStr;
+             // 生成文件输出流，用于把文件写入files目录
+             OutputStream os = new FileOutputStream(context.getFilesDir() + "/WXPayEntryActivity.java")) {
             byte[] temp = new byte[1024]; // 定义byte数组  做缓冲的
             long curentSize = 0; // 设置读取当前大小
-            while ((curentSize = iStr.read(temp)) != -1) {
+            while ((curentSize = in.read(temp)) != -1) {
                 // 循环写入到输出文件当中。
                 os.write(temp, 0, (int) curentSize);
             }
-            os.close();
             Log.i(TAG, "写入完成！");
         } catch (FileNotFoundException e) {
             Log.i(TAG, "IO异常！");

@@ -24,6 +24,7 @@ public class MDIDHelper extends HandlerThread implements IIdentifierListener {
     private MDIDCallBack mdidCallBack;
 
     private long startTime = 0L;
+    private boolean answered; // 超时后SDK才给出的标识只记录，不再回调
 
     public MDIDHelper(Context mcontext, MDIDCallBack mcallBack) {
         super("MDID_THREAD");
@@ -62,13 +63,13 @@ public class MDIDHelper extends HandlerThread implements IIdentifierListener {
         }
     }
 
-    private void sendMessage(@RenderMDIDMSG int msgType, long delay) {
+    private synchronized void sendMessage(@RenderMDIDMSG int msgType, long delay) {
         if (handler != null) {
             handler.sendEmptyMessageDelayed(msgType, delay);
         }
     }
 
-    private void removeMessages() {
+    private synchronized void removeMessages() {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
@@ -116,8 +117,10 @@ public class MDIDHelper extends HandlerThread implements IIdentifierListener {
     }
 
     @Override
-    public void OnSupport(boolean isSupport, IdSupplier _supplier) {
+    public synchronized void OnSupport(boolean isSupport, IdSupplier _supplier) {
         removeMessages();
+        boolean first = !answered;
+        answered = true;
         if ((isSupport && _supplier != null) || mdidCallBack == null) {
             final String oaid = _supplier.getOAID();
             final String vaid = _supplier.getVAID();
@@ -133,11 +136,11 @@ public class MDIDHelper extends HandlerThread implements IIdentifierListener {
             Log.d("eltator", "MDIDHelper idstext value: " + idstext);
             _supplier.shutDown();
             TwBaseInfo.gOAId = oaid;
-            if (mdidCallBack != null) {
+            if (mdidCallBack != null && first) {
                 mdidCallBack.MDIDValid(oaid, vaid, aaid);
                 Log.d("eltator", "MDIDHelper search offset: " + (System.currentTimeMillis() - startTime));
             }
-        } else {
+        } else if (first) {
             mdidCallBack.MDIDValid("", "", "");
         }
     }

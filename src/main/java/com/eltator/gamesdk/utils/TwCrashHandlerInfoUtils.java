@@ -32,19 +32,17 @@ public class TwCrashHandlerInfoUtils {
 			return null;
 		}
 
-		try {
-			BufferedReader bufferedReader = new BufferedReader(new FileReader(
-					cfile));
+		try (BufferedReader bufferedReader = new BufferedReader(new FileReader(
+					cfile))) {
 			StringBuffer theSB = new StringBuffer();
 			String theLine = null;
 			while ((theLine = bufferedReader.readLine()) != null) {
 				theSB.append(theLine);
 			}
 			String restuts=theSB.toString();
-			bufferedReader.close();
 			return restuts;
 		} catch (Exception e) {
-			Log.e("crashgame", e.getMessage().toString());
+			Log.e("crashgame", String.valueOf(e.getMessage()));
 			Log.e("crashgame", "crash_log.ini is exception");
 			return null;
 		}
