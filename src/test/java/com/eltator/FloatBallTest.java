@@ -7,6 +7,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,14 +26,21 @@ import com.eltator.gamesdk.floatView.view.TwFloatViewNormal;
 import com.eltator.gamesdk.floatView.view.nologo.TwFloatViewNologo;
 import com.eltator.gamesdk.net.model.GiftDatas;
 import com.eltator.gamesdk.utils.TwUtils;
+import com.eltator.gamesdk.widget.TwCallbackListener;
+import com.eltator.gamesdk.widget.TwFrameInnerView;
+import com.eltator.gamesdk.widget.TwManageInnerView;
+import com.eltator.gamesdk.widget.TwStackInnerViewData;
+import com.eltator.gamesdk.widget.TwTitleBar;
 
 import org.junit.Test;
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.Map;
+import java.util.Stack;
 
 public class FloatBallTest extends GameTestBase {
     private static View ballButton() {
@@ -210,5 +218,61 @@ public class FloatBallTest extends GameTestBase {
         assertNull(fragment("twSetPsdDialog"));
         assertNull(fragment("twUserCenterDialog"));
         assertEquals(View.VISIBLE, TwFloatViewManager.getInstance().mFlaotView.getContentView().getVisibility());
+    }
+
+    @Test
+    public void ballStaysOffAGoneActivity() {
+        registerAndLogin();
+        TwBaseFloatView ball = TwFloatViewManager.getInstance().mFlaotView;
+        TwFloatViewManager.getInstance().startFloatView(null);
+        ball.dismiss();
+        game.finish();
+        ball.showPop();
+        assertFalse(ball.isShowing());
+    }
+
+    @Test
+    public void bindTipCloseOnlyClosesAndNoticePagesComeBack() {
+        Fragment centre = openCentre();
+        click(centre, "eltator_btn_pay_record");
+        click(waitForFragment(game, "TwShowBindPhoneTipsDialog"), "eltator_iv_close_dia");
+        assertNull(fragment("TwShowBindPhoneTipsDialog"));
+        assertNull(fragment("twBindingPhoneDialog"));
+        click(centre, "eltator_tv_announcement");
+        Fragment notices = waitForFragment(game, "twNoticeDialog");
+        for (Fragment page : notices.getChildFragmentManager().getFragments()) {
+            notices.getChildFragmentManager().beginTransaction().detach(page).commitNow();
+            notices.getChildFragmentManager().beginTransaction().attach(page).commitNow();
+            assertNotNull(page.getView());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void panelWidgetsKeepListenersStacksAndTextSize() {
+        TwFrameInnerView page = new TwFrameInnerView(game) {
+            protected void resume(boolean reInit, int flag) {}
+            protected void initVariable() {}
+            protected View getBaseView(LayoutInflater inflater) { return null; }
+            protected void initChildView(View view) {}
+        };
+        TwCallbackListener<String> listener = new TwCallbackListener<String>() {
+            public void callback(int flag, String obj) {}
+        };
+        assertSame(listener, page.AddCallBackListener(7, listener, false));
+        assertSame(listener, page.getCallBackListenerByTag(7));
+
+        TwManageInnerView pages = new TwManageInnerView(game, null);
+        pages.addElement(1, 11);
+        pages.addElement(2, 12);
+        Stack<TwStackInnerViewData> first = ReflectionHelpers.callInstanceMethod(pages, "getInnerViewStack", ReflectionHelpers.ClassParameter.from(int.class, 1));
+        first.push(new TwStackInnerViewData(1, page));
+        pages.setIndex(2);
+        assertNull(pages.getCurrentContentView());
+        pages.setIndex(1);
+        assertSame(page, pages.getCurrentContentView());
+
+        TextView left = new TwTitleBar(game).findViewById(TwUtils.addRInfo("id", "eltator_title_left_btn_id"));
+        assertEquals(16 * game.getResources().getDisplayMetrics().scaledDensity, left.getTextSize(), 0.01f);
     }
 }

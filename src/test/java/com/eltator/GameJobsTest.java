@@ -45,7 +45,9 @@ import com.eltator.x5webview.X5Init;
 import com.eltator.x5webview.X5InitListener;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -113,6 +115,17 @@ public class GameJobsTest extends GameTestBase {
         assertEquals("http://m.portal.example/wap/", shadowOf(game).getNextStartedActivity().getDataString());
         game.exit.performClick();
         assertTrue(game.received.contains("onExitResult(true)"));
+    }
+
+    @Test
+    public void exitDialogKeepsItsListenerWhenRecreated() {
+        int[] code = {0};
+        ActivityController<ExampleGameActivity> host = Robolectric.buildActivity(ExampleGameActivity.class).setup();
+        TwAPI.getInstance().exit(host.get(), c -> code[0] = c);
+        waitForFragment(host.get(), "退出确认");
+        host.recreate();
+        click(waitForFragment(host.get(), "退出确认"), "eltator_exit_sure");
+        assertEquals(100001, code[0]);
     }
 
     @Test

@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.eltator.game.sdk.TWSDK;
 import com.eltator.gamesdk.floatView.TwFloatViewManager;
+import com.eltator.gamesdk.login.TwLoginBaseView;
 import com.eltator.gamesdk.net.status.TwBaseInfo;
 import com.eltator.gamesdk.net.utilss.MD5;
 import com.eltator.standin.PlatformStandIn;
@@ -106,5 +108,13 @@ public class LoginTest extends GameTestBase {
         String name = "u" + System.nanoTime();
         new URL(PlatformStandIn.address() + SDK + "?do=reg&uname=" + name + "&pwd=" + pwd).openStream().close();
         return name;
+    }
+
+    @Test
+    public void loginBaseViewIsSquare() {
+        TwLoginBaseView square = new TwLoginBaseView(game);
+        square.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        int side = Math.min(game.getResources().getDisplayMetrics().widthPixels, game.getResources().getDisplayMetrics().heightPixels);
+        assertEquals(side + "x" + side, square.getMeasuredWidth() + "x" + square.getMeasuredHeight());
     }
 }

@@ -70,7 +70,12 @@ public class TwShowBindPhoneTipsDialog extends BaseCustomDialogFragment {
         }
         if(listener!=null){
             eltator_tv_dialog.setOnClickListener(listener);
-            eltator_iv_close_dia.setOnClickListener(listener);
         }
+        eltator_iv_close_dia.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
     }
 }

@@ -21,7 +21,7 @@ public class TwFloatViewManager {
 
     //根据配置文件 设置显示哪种多功能按钮
     public void startFloatView(Activity activity) {
-        if (activity != null && activity.isDestroyed() && activity.isFinishing()) {
+        if (activity == null || activity.isDestroyed() || activity.isFinishing()) {
             return;
         }
         if (mFlaotView != null) {

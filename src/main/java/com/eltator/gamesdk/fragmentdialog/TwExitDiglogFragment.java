@@ -21,7 +21,7 @@ public class TwExitDiglogFragment extends DialogFragment
     private Button mBtnExitSure;
     private Button mBtnExitCancel;
 
-    private TwExitListener mExitListener;
+    private static TwExitListener mExitListener;
 
     public TwExitDiglogFragment()
     {

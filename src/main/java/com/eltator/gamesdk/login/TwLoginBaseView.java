@@ -22,6 +22,7 @@ public class TwLoginBaseView extends LinearLayout {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
 		if (TwUtils.getScreenWidth(getContext()) > TwUtils.getScreenHeight(getContext())) {
 			setMeasuredDimension((int) TwUtils.getScreenHeight(getContext()),
@@ -30,7 +31,5 @@ public class TwLoginBaseView extends LinearLayout {
 			setMeasuredDimension((int) TwUtils.getScreenWidth(getContext()),
 					(int) TwUtils.getScreenWidth(getContext()));
 		}
-
-		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 }

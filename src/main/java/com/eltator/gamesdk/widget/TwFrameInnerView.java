@@ -221,7 +221,7 @@ public abstract class TwFrameInnerView extends LinearLayout {
             return null;
         }
         if (mCallbackVector == null) {
-            return null;
+            mCallbackVector = new Vector<TwCallback>();
         }
         mCallbackVector.add(new TwCallback(tag, callbackListener));
         return callbackListener;

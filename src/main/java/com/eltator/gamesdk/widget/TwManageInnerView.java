@@ -66,7 +66,7 @@ public class TwManageInnerView {
      */
     public void addElement(int key, int value) {
         mIntMap.put(key, value);
-        mInnerViewStackMap.put(key, new Stack<TwStackInnerViewData>());
+        mInnerViewStackMap.put(value, new Stack<TwStackInnerViewData>());
     }
 
     /**

@@ -48,7 +48,7 @@ public class TwTitleBar extends RelativeLayout{
         layoutParams.setMargins(TwUtils.dip2px(context,10), 0, 0, 0);
         addView(mLeftBtn, layoutParams);
 
-        mLeftBtn.setTextSize(TwUtils.dip2px(context,16f));
+        mLeftBtn.setTextSize(16f);
         mLeftBtn.setTextColor(Color.WHITE);
         mLeftBtn.setBackgroundResource(TwUtils.addRInfo("drawable", "eltator_title_back_bg"));
         mLeftBtn.setGravity(Gravity.CENTER);
@@ -62,7 +62,7 @@ public class TwTitleBar extends RelativeLayout{
         layoutParams2.setMargins(0,0,TwUtils.dip2px(context,10),0);
         addView(mRightBtn, layoutParams2);
         mRightBtn.setTextColor(Color.WHITE);
-        mRightBtn.setTextSize(TwUtils.dip2px(context,16f));
+        mRightBtn.setTextSize(16f);
         mRightBtn.setBackgroundResource(TwUtils.addRInfo("drawable", "eltator_title_right"));
 
         RelativeLayout realTitleRELayout = new RelativeLayout(context);

@@ -222,7 +222,7 @@ public abstract class TwBaseFloatView extends PopupWindow {
     //展示，提供给外部调用
     public void showPop() {
         Log.i("eltator", "showPop");
-        if (mContext != null && mContext.isDestroyed() && mContext.isFinishing() && mParentView == null) {
+        if (mContext == null || mContext.isDestroyed() || mContext.isFinishing() || mParentView == null) {
             return;
         }
         if (!isShowing()) {
