@@ -14,21 +14,27 @@ public class X5Init {
 
     private Activity mActivity;
 
+    private boolean isShowDialog = true;
+
+    private String dialogMsg;
+
     public X5Init(Activity mActivity) {
         this.mActivity = mActivity;
     }
 
     public X5Init(X5InitBuilder builder) {
         this.mActivity = builder.mActivity;
+        this.isShowDialog = builder.isShowDialog;
+        this.dialogMsg = builder.dialogMsg;
     }
 
     public synchronized void init(final X5InitListener callback) {
         if (isInited) {
             return;
         }
-        if (mActivity != null && !mActivity.isDestroyed() && !mActivity.isFinishing()){
-            TwLoadingDialog.showDialogForLoading(mActivity,
-                    mActivity.getString(TwUtils.addRInfo(mActivity, "string", "init_X5SDK")), false);
+        if (isShowDialog && mActivity != null && !mActivity.isDestroyed() && !mActivity.isFinishing()){
+            TwLoadingDialog.showDialogForLoading(mActivity, dialogMsg != null ? dialogMsg
+                    : mActivity.getString(TwUtils.addRInfo(mActivity, "string", "init_X5SDK")), false);
         }
         new TimerUtil().startTimer(new Runnable() {
             @Override

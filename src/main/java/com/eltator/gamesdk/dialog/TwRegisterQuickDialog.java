@@ -66,12 +66,12 @@ public class TwRegisterQuickDialog extends BaseCustomDialogFragment implements V
                     public void onGlobalLayout() {
                         try {
                             ScreenshotUtils.copytocustompicturelib((Activity) TwBaseInfo.gContext);
+                            ToastUtils.toastShow(TwRegisterQuickDialog.this.mActivity, "截图已存至相册");
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                         eltator_iv_close_dia.getViewTreeObserver()
                                 .removeGlobalOnLayoutListener(this);
-                        ToastUtils.toastShow(TwRegisterQuickDialog.this.mActivity, "截图已存至相册");
 
                     }
                 });
@@ -89,11 +89,16 @@ public class TwRegisterQuickDialog extends BaseCustomDialogFragment implements V
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                if (mActivity != null && !mActivity.isFinishing() && getFragmentManager() != null) {
-                    if (!isDismiss) {
-                        dismissAllowingStateLoss();
+                eltator_iv_close_dia.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mActivity != null && !mActivity.isFinishing() && getFragmentManager() != null) {
+                            if (!isDismiss) {
+                                dismissAllowingStateLoss();
+                            }
+                        }
                     }
-                }
+                });
                 cancel();
             }
         };

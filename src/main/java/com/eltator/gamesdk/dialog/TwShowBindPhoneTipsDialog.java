@@ -40,6 +40,14 @@ public class TwShowBindPhoneTipsDialog extends BaseCustomDialogFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public String getLayoutId() {
         return "eltator_dialog_bindphone_tips";
     }

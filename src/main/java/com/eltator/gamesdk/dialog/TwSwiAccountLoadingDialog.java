@@ -91,7 +91,7 @@ public class TwSwiAccountLoadingDialog extends BaseCustomDialogFragment implemen
             if (duration < 0) {
                 stopTimer();
                 if (mContext != null && isShowing)
-                    dismiss();
+                    dismissAllowingStateLoss();
 
                 if (twSwiAccountCallBack != null)
                     twSwiAccountCallBack.timeOutLogin();
@@ -119,5 +119,6 @@ public class TwSwiAccountLoadingDialog extends BaseCustomDialogFragment implemen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isShowing = false;
     }
 }

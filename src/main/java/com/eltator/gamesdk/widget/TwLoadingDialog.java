@@ -26,6 +26,7 @@ public class TwLoadingDialog {
         if (context == null) {
             return null;
         }
+        cancelDialogForLoading();
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(TwUtils.addRInfo(context, "layout", "eltator_dialog_loading"),
                 null);
@@ -54,6 +55,7 @@ public class TwLoadingDialog {
         if (context == null) {
             return null;
         }
+        cancelDialogForLoading();
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(TwUtils.addRInfo(context, "layout", "eltator_dialog_loading"),
                 null);

@@ -72,6 +72,9 @@ public class TwDeeplinkFloat implements ViewTreeObserver.OnPreDrawListener, View
         if (mbFloatShow) {
             return;
         }
+        if (mFirstPop != null && mFirstPop.isShowing()) {
+            mFirstPop.dismiss();
+        }
         mbShowFloatEnd = false;
         mActivity = activity;
         TAG = getClass().getSimpleName();
