@@ -40,6 +40,14 @@ public class TwShowBindPhoneTipsDialog extends BaseCustomDialogFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public String getLayoutId() {
         return "eltator_dialog_bindphone_tips";
     }
@@ -70,7 +78,12 @@ public class TwShowBindPhoneTipsDialog extends BaseCustomDialogFragment {
         }
         if(listener!=null){
             eltator_tv_dialog.setOnClickListener(listener);
-            eltator_iv_close_dia.setOnClickListener(listener);
         }
+        eltator_iv_close_dia.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
     }
 }
