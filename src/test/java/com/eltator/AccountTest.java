@@ -1,7 +1,6 @@
 package com.eltator;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Fragment;
@@ -73,7 +72,7 @@ public class AccountTest extends GameTestBase {
         game.logout.performClick();
         waitFor(() -> game.received.contains("onLogoutResult(8)"));
         assertEquals(token, server.last(SDK, "unlogin").params.get("sessionid"));
-        assertFalse(TwFloatViewManager.getInstance().mFlaotView.isShowing());
+        assertNull(TwFloatViewManager.getInstance().mFlaotView);
         assertNull(TWSDK.getInstance().getUser());
         assertNull(TwAPI.getInstance().getSessionId(game));
         assertNull(TwAPI.getInstance().getUid());

@@ -44,6 +44,7 @@ public class TwFloatViewManager {
     public void onDestroyFloatView() {
         if (mFlaotView != null) {
             mFlaotView.onDestroyFloatView();
+            mFlaotView = null;
         }
     }
 
