@@ -3,6 +3,7 @@ package com.eltator;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
+import android.app.Fragment;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
@@ -18,12 +19,16 @@ import com.eltator.game.sdk.order.TWOrderUtils;
 import com.eltator.gamesdk.MobilePlatformApplication;
 import com.eltator.gamesdk.base.CommonFunctionUtils;
 import com.eltator.gamesdk.createpackage.TwCreatePackage;
+import com.eltator.gamesdk.net.http.CallBackAdapter;
+import com.eltator.gamesdk.net.http.TwHttpUtils;
 import com.eltator.gamesdk.net.image.DownloadImgUtils;
+import com.eltator.gamesdk.net.model.BaseData;
 import com.eltator.gamesdk.net.model.AlipayOrderResult;
 import com.eltator.gamesdk.net.model.CommenHttpResult;
 import com.eltator.gamesdk.net.model.LoginReturn;
 import com.eltator.gamesdk.net.model.RegisterModel;
 import com.eltator.gamesdk.net.net.HttpUtility;
+import com.eltator.gamesdk.net.service.BaseService;
 import com.eltator.gamesdk.net.service.LoginService;
 import com.eltator.gamesdk.net.service.PayService;
 import com.eltator.gamesdk.net.status.TwBaseInfo;
@@ -35,11 +40,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
+import javax.imageio.ImageIO;
 
 public class ServicesAndUtilitiesTest extends GameTestBase {
     @Test
@@ -154,5 +162,63 @@ public class ServicesAndUtilitiesTest extends GameTestBase {
         app.uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
         assertTrue(asList(root.list()).toString(), asList(root.list()).stream().anyMatch(f -> f.startsWith("crash_")));
         assertTrue(new File(Environment.getExternalStorageDirectory(), game.getPackageName() + "/crash_log.ini").exists());
+    }
+
+    @Test
+    public void passwordsWithFormCharactersReachTheServerWhole() throws Exception {
+        HashMap<String, String> region = new HashMap<>();
+        region.put("appid", "1775");
+        LoginService accounts = new LoginService();
+        String name = "svc" + System.nanoTime(), pwd = "a&b+c=d%e";
+        assertEquals(pwd, accounts.register(name, pwd, region).getPwd());
+        assertEquals(1, accounts.changePassword(name, pwd, pwd + "2", "1775", ""));
+        game.login.performClick(); // the login screen's form carries it whole too
+        Fragment login = waitForFragment(game, "logindialog");
+        type(login, "eltator_et_login_account", name);
+        type(login, "eltator_et_login_psd", pwd + "2");
+        click(login, "eltator_btn_login");
+        waitFor(() -> game.received.contains("onLoginResult(" + name + ", true)"));
+    }
+
+    @Test
+    public void getBuilderTakesAMapOfParamsFirst() {
+        Map<String, String> map = new HashMap<>();
+        map.put("do", "version");
+        map.put("version", "0.9");
+        List<Integer> got = new CopyOnWriteArrayList<>();
+        TwHttpUtils.getInstance().get().url(BaseService.BASE_URL).addMapParams(map).build().execute(new CallBackAdapter<BaseData>(BaseData.class) {
+            protected void onNext(BaseData data) { got.add(data.getRet()); }
+        });
+        waitFor(() -> got.size() == 1);
+        assertEquals("1775", server.last("/api/h5/sdk.php", "version").params.get("appid"));
+    }
+
+    @Test
+    public void imageDownloadDecodesAnImageWhoseBytesArriveAfterTheHeaders() throws Exception {
+        BufferedImage noise = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int i = 0; i < 64 * 64; i++) noise.setRGB(i % 64, i / 64, random.nextInt());
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(noise, "png", png); // over 8 KB, the stream's own buffer
+        HttpServer images = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        images.createContext("/noise.png", ex -> {
+            ex.sendResponseHeaders(200, png.size());
+            try {
+                Thread.sleep(300); // nothing of the body is available yet when the download starts
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            ex.getResponseBody().write(png.toByteArray());
+            ex.close();
+        });
+        images.start();
+        try {
+            ImageView view = new ImageView(game);
+            view.setLayoutParams(new ViewGroup.LayoutParams(32, 32));
+            Bitmap loaded = DownloadImgUtils.downloadImgByUrl("http://127.0.0.1:" + images.getAddress().getPort() + "/noise.png", view);
+            assertEquals(asList(32, 32), asList(loaded.getWidth(), loaded.getHeight()));
+        } finally {
+            images.stop(0);
+        }
     }
 }

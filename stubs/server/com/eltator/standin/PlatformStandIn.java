@@ -5,7 +5,7 @@
  * in-memory state: accounts, login sessions, orders, notice read marks. Every request is recorded.
  * Orders are paid only when a test calls markPaid. The SMS code for a phone is its last six digits;
  * a code for registering, logging in or recovering a password is good once it has been sent, for one use.
- * The form body arrives as raw k=v&k=v (the SDK does not url-encode it), so it is not url-decoded.
+ * The query and the form body are url-decoded, as a web server does.
  */
 package com.eltator.standin;
 
@@ -166,7 +166,7 @@ public class PlatformStandIn {
             String path = ex.getRequestURI().getPath();
             Map<String, String> p = new LinkedHashMap<>();
             parse(p, ex.getRequestURI().getRawQuery(), true);
-            parse(p, read(ex.getRequestBody()), false);
+            parse(p, read(ex.getRequestBody()), true);
             String reply;
             synchronized (this) {
                 received.add(new Received(path, Collections.unmodifiableMap(p)));
@@ -191,7 +191,7 @@ public class PlatformStandIn {
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    /** k=v&k=v split on & and the first =; only the query is url-decoded. */
+    /** k=v&k=v split on & and the first =, url-decoded. */
     private static void parse(Map<String, String> p, String s, boolean decode) {
         for (String kv : s == null ? new String[0] : s.split("&")) {
             int i = kv.indexOf('=');

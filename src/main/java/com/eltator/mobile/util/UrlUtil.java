@@ -1,5 +1,6 @@
 package com.eltator.mobile.util;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.eltator.game.sdk.verify.TwUser;
@@ -14,8 +15,8 @@ import java.net.URLEncoder;
 
 public class UrlUtil {
     public static String getUrl(TwUser twUser) {
-        String urlTemp = "appid="+ TwBaseInfo.gAppId+"&uname="+twUser.getUsername()+"&uid="+twUser.getUserID()+
-                "&sessionid="+twUser.getToken()+"&version="+ CommonFunctionUtils.getVersionName( TwBaseInfo.gContext)+
+        String urlTemp = "appid="+ TwBaseInfo.gAppId+"&uname="+Uri.encode(twUser.getUsername())+"&uid="+twUser.getUserID()+
+                "&sessionid="+Uri.encode(twUser.getToken())+"&version="+ CommonFunctionUtils.getVersionName( TwBaseInfo.gContext)+
         "&kdVersion="+CommonFunctionUtils.getVersionName( TwBaseInfo.gContext)+"&os=android"+"&imei="+ Util.getDeviceParams(TwBaseInfo.gContext)+
                 "&devicebrand="+SystemUtil.getDeviceBrand()+
                 "&system_version="+ SystemUtil.getSystemVersion()+

@@ -309,9 +309,10 @@ public class TwConnectSDK {
      * 获取登录类型
      */
     private void getLoginType(final Activity activity) {
+        long time = System.currentTimeMillis() / 1000;
         TwHttpUtils.getInstance().post().url(BaseService.BASE_PLATFORMSTATE).isShowprogressDia(true, activity, activity.getResources().getString(R.string.eltator_getlogintype)).
-                addDo("login").overWriteSign(MD5.getMD5String(TwBaseInfo.gAppId + System.currentTimeMillis() / 1000 + TwBaseInfo.gChannelId)).
-                overWriteTime(System.currentTimeMillis() / 1000 + "").
+                addDo("login").overWriteSign(MD5.getMD5String(TwBaseInfo.gAppId + time + TwBaseInfo.gChannelId)).
+                overWriteTime(time + "").
                 addParams("json", "1").
                 addParams("platform", TwBaseInfo.gChannelId).
                 build().execute(new CallBackAdapter<WxPlatform>(WxPlatform.class) {
@@ -387,10 +388,11 @@ public class TwConnectSDK {
     }
 
     private void doPay(final Activity activity, final TWPayParams params) {
+        long time = System.currentTimeMillis() / 1000;
         TwHttpUtils.getInstance().post().url(BaseService.BASE_PLATFORMSTATE).isShowprogressDia(true, activity)
                 .addDo("pay").
-                        overWriteSign(MD5.getMD5String(TwBaseInfo.gAppId + System.currentTimeMillis() / 1000 + TwBaseInfo.gChannelId)).
-                        addParams("json", "1").overWriteTime(System.currentTimeMillis() / 1000 + "").
+                        overWriteSign(MD5.getMD5String(TwBaseInfo.gAppId + time + TwBaseInfo.gChannelId)).
+                        addParams("json", "1").overWriteTime(time + "").
                         addParams("uname", TWSDK.getInstance().getUser().getUsername()).
                         addParams("platform", TwBaseInfo.gChannelId).build().execute(new CallBackAdapter<WxPlatform>(WxPlatform.class) {
             @Override

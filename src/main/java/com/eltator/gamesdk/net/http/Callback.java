@@ -20,8 +20,9 @@ public abstract class Callback<T extends BaseData> extends CommonCallback {
 
     @Override
     public void onSuccess(String response,String mUrl,String mParameters) {
+        BaseData data = null;
         try {
-            BaseData data = new Gson().fromJson(response, mType);
+            data = new Gson().fromJson(response, mType);
             if (data.getRet() == 1) {
                 onNextData((T) data,mUrl,mParameters,response);
             } else {
@@ -31,7 +32,9 @@ public abstract class Callback<T extends BaseData> extends CommonCallback {
             }
         } catch (Exception e){
             e.printStackTrace();
-            Log.e("eltator", e.getMessage());
+            Log.e("eltator", "" + e.getMessage());
+            if (data != null)
+                return;// thrown by onNext/onError: not a parse error, no second callback
             logFailMessage(-10086, "数据解析异常",mUrl,mParameters,response);
             onError(-10086, "数据解析异常");
             onErrorData(-10086, "数据解析异常",mUrl,mParameters,response);

@@ -51,6 +51,8 @@ public class GetBuilder extends TwHttpRequestBuilder{
 
     @Override
     public TwHttpRequestBuilder addMapParams(Map<String, String> map) {
+        if(params == null)
+            initParams();
         params.putAll(map);
         return this;
     }
@@ -101,8 +103,8 @@ public class GetBuilder extends TwHttpRequestBuilder{
             {
                 sb.append(key).append("=").append(params.get(key)).append("&");
             }
+            sb.deleteCharAt(sb.length() - 1);
         }
-        sb.deleteCharAt(sb.length() - 1);
 
         return sb.toString();
 
@@ -131,12 +133,18 @@ public class GetBuilder extends TwHttpRequestBuilder{
     }
 
     @Override
-    public TwHttpRequestBuilder overWriteSign(String time) {
-        return null;
+    public TwHttpRequestBuilder overWriteSign(String sign) {
+        if(params == null)
+            initParams();
+        params.put("sign",sign);
+        return this;
     }
 
     @Override
-    public TwHttpRequestBuilder overWriteTime(String sign) {
-        return null;
+    public TwHttpRequestBuilder overWriteTime(String time) {
+        if(params == null)
+            initParams();
+        params.put("time",time);
+        return this;
     }
 }

@@ -28,7 +28,7 @@ public class OkHttpManager {
 
 	private String TAG = "eltator";
 
-	public static OkHttpManager instance;
+	public static volatile OkHttpManager instance;
 
 	private Headers mHeaders;
 
@@ -40,7 +40,9 @@ public class OkHttpManager {
 	public static OkHttpManager getInstance() {
 		if (instance == null) {
 			synchronized (OkHttpManager.class) {
-				instance = new OkHttpManager();
+				if (instance == null) {
+					instance = new OkHttpManager();
+				}
 			}
 		}
 		return instance;

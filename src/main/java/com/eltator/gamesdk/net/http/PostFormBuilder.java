@@ -1,6 +1,7 @@
 package com.eltator.gamesdk.net.http;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.eltator.gamesdk.net.net.HttpUtility;
@@ -117,10 +118,10 @@ public class PostFormBuilder extends TwHttpRequestBuilder {
 
         if (params != null && !params.isEmpty()) {
             for (String key : params.keySet()) {
-                sb.append(key).append("=").append(params.get(key)).append("&");
+                sb.append(key).append("=").append(Uri.encode(params.get(key))).append("&");
             }
+            sb.deleteCharAt(sb.length() - 1);
         }
-        sb.deleteCharAt(sb.length() - 1);
 
         return sb.toString();
     }
@@ -142,12 +143,16 @@ public class PostFormBuilder extends TwHttpRequestBuilder {
 
     @Override
     public TwHttpRequestBuilder overWriteSign(String sign) {
+        if(params == null)
+            initParams();
         params.put("sign",sign);
         return this;
     }
 
     @Override
     public TwHttpRequestBuilder overWriteTime(String time) {
+        if(params == null)
+            initParams();
         params.put("time",time);
         return this;
     }

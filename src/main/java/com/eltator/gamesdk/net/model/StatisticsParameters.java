@@ -28,6 +28,9 @@ public class StatisticsParameters {
         this.agent_id = agent_id;
         this.appid = appid;
         this.server_id = server_id;
+        placeid = "";
+        cplaceid = "";
+        adid = "";
     }
 
     public String getAppid() {

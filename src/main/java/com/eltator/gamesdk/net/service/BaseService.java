@@ -16,14 +16,14 @@ import com.eltator.gamesdk.utils.JsonUtils;
 import com.eltator.gamesdk.utils.SPUtils;
 
 public class BaseService extends HttpUtility {
-    public static volatile String API_SDK_ELTATOR = "http://api.sdk.sdkvendor.example";
+    public static volatile String API_SDK_ELTATOR = "https://api.sdk.sdkvendor.example";
     public static volatile String KEY = "YOUR_KEY_PREFIX#%s#YOUR_KEY_SUFFIX";
-    public static String MSDK = "http://msdk.sdkvendor.example";
-    public static volatile String PAYAPI = "http://payapi.sdkvendor.example";
-    public static volatile String api = "http://apisdk.sdkvendor.example";
-    public static volatile String pay = "http://pay.sdkvendor.example";
-    public static volatile String toutiao = "http://gdtapi.sdkvendor.example";
-    public static volatile String www = "http://www.sdkvendor.example";
+    public static String MSDK = "https://msdk.sdkvendor.example";
+    public static volatile String PAYAPI = "https://payapi.sdkvendor.example";
+    public static volatile String api = "https://apisdk.sdkvendor.example";
+    public static volatile String pay = "https://pay.sdkvendor.example";
+    public static volatile String toutiao = "https://gdtapi.sdkvendor.example";
+    public static volatile String www = "https://www.sdkvendor.example";
     public static volatile String DATAS_URL = www + "/api/mobile/sdk_passport.php";
     public static volatile String BASE_URL = www + "/api/h5/sdk.php";
     public static volatile String INGAME = www + "/api/h5/inGame.php?";

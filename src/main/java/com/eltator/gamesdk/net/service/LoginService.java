@@ -1,6 +1,7 @@
 package com.eltator.gamesdk.net.service;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -37,7 +38,7 @@ public class LoginService extends BaseService {
 				"&do=reg&uname="
 				+ username
 				+ "&pwd="
-				+ password
+				+ Uri.encode(password)
 				+ "&agent_id="
 				+ region.get("agent_id")
 				+ "&placeid="
@@ -68,10 +69,10 @@ public class LoginService extends BaseService {
 				+ "&time="+time+
 				"&do=reg_phone&os=android&uuid="
 				+ encryptUDID()+"&pwd="
-				+ pv+"&code="
+				+ Uri.encode(pv)+"&code="
 				+ msg+"&phpsessid="
 				+ phpsessid+"&appid="+appid;
-		Log.i("tanwanregister", "parameter = "+parameter.replace("&pwd=" + pv, "&pwd=***"));
+		Log.i("tanwanregister", "parameter = "+parameter.replace("&pwd=" + Uri.encode(pv), "&pwd=***"));
 		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
 		transformsException(o);
 		RegisterModel item = (RegisterModel) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(RegisterModel.class), o.result);
@@ -87,8 +88,8 @@ public class LoginService extends BaseService {
 		String parameter = "sign=" + sign
 				+ "&time="+time+"&do=password&os=android&uname="
 				+ username+ "&pwd="
-				+ pwd+"&newpwd="
-				+ pvNew+"&appid="+appid+"&phpsessid="
+				+ Uri.encode(pwd)+"&newpwd="
+				+ Uri.encode(pvNew)+"&appid="+appid+"&phpsessid="
 				+ twPhpsessid;
 		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
 		transformsException(o);
@@ -148,9 +149,9 @@ public class LoginService extends BaseService {
 				"&do=bindemail&uname="
 				+ username
 				+ "&pwd="
-				+ password
+				+ Uri.encode(password)
 				+ "&email="
-				+ email;
+				+ Uri.encode(email);
 		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
 		transformsException(o);
 		return Integer.parseInt(o.result);
@@ -211,7 +212,7 @@ public class LoginService extends BaseService {
 				+ "&time="+time+
 				"&do=getpwd_mobile_reset&uname="
 				+ name+ "&newpwd="
-				+ newPassword
+				+ Uri.encode(newPassword)
 				+"&appid="
 				+ appid + "&os=android&phpsessid="
 				+ phpsessid;
