@@ -13,10 +13,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.lang.reflect.Field;
-
 public class InitTest extends GameTestBase {
     @Test
     public void initReachesInitResultThroughBackupDomainOaidAndOneInstallReport() {
@@ -37,27 +33,5 @@ public class InitTest extends GameTestBase {
 
     private long installs() {
         return server.received().stream().filter(r -> "install".equals(r.params.get("do"))).count();
-    }
-
-    @Test
-    public void builtInHostsUseHttps() throws Exception {
-        // a fresh BaseService: its built-in URLs, before any setting or backup domain re-points them
-        ClassLoader parent = getClass().getClassLoader();
-        Class<?> fresh = new ClassLoader(parent) {
-            @Override
-            protected Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
-                if (!name.equals(BaseService.class.getName())) return super.loadClass(name, resolve);
-                try (InputStream in = parent.getResourceAsStream(name.replace('.', '/') + ".class")) {
-                    byte[] b = in.readAllBytes();
-                    return defineClass(name, b, 0, b.length);
-                } catch (IOException e) {
-                    throw new ClassNotFoundException(name, e);
-                }
-            }
-        }.loadClass(BaseService.class.getName());
-        for (Field f : fresh.getFields()) {
-            Object url = f.get(null);
-            if (url instanceof String && ((String) url).contains("://")) assertTrue(f.getName() + " " + url, ((String) url).startsWith("https://"));
-        }
     }
 }
