@@ -6,9 +6,9 @@ import android.content.res.Configuration;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.landebex.logger.AndroidLogAdapter;
-import com.landebex.logger.Logger;
-import com.landebex.logger.PrettyFormatStrategy;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.eltator.gamesdk.app.ActivityManager;
 import com.eltator.logreport.LogReportUtils;
 

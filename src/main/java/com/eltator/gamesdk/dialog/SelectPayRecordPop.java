@@ -12,7 +12,7 @@ import com.eltator.gamesdk.adapter.CommonAdapter;
 import com.eltator.gamesdk.adapter.ViewHolder;
 import com.eltator.gamesdk.utils.TwUtils;
 import com.eltator.mobile.eventbus.EventInt;
-import com.eltator.mobile.eventbus.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Calendar;

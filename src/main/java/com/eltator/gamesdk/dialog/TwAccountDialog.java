@@ -12,7 +12,7 @@ import com.eltator.gamesdk.dialog.callback.ChangePsdCallBack;
 import com.eltator.gamesdk.dialog.callback.LogOutListern;
 import com.eltator.gamesdk.utils.TwUtils;
 import com.eltator.mobile.eventbus.ChangePasswordEvent;
-import com.eltator.mobile.eventbus.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 用户中心 - 账号：显示当前账号，切换账号（注销），修改密码

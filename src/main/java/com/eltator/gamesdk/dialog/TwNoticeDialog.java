@@ -14,7 +14,7 @@ import com.eltator.gamesdk.net.model.NoticeBean;
 import com.eltator.gamesdk.net.status.TwBaseInfo;
 import com.eltator.gamesdk.statistics.util.ToastUtils;
 import com.eltator.gamesdk.utils.TwUtils;
-import com.eltator.mobile.eventbus.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 用户中心 - 公告：公告列表 NoticeListFragment 与最新公告 NewMessageFragment，

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.eltator.gamesdk.utils.TwUtils;
 import com.eltator.mobile.eventbus.EventDoubleInt;
 import com.eltator.mobile.eventbus.EventInt;
-import com.eltator.mobile.eventbus.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.Calendar;
 

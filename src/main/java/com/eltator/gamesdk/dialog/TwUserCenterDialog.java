@@ -25,7 +25,7 @@ import com.eltator.gamesdk.utils.TwUtils;
 import com.eltator.mobile.eventbus.AccountUpgradeEvent;
 import com.eltator.mobile.eventbus.ChangePasswordEvent;
 import com.eltator.mobile.eventbus.RedPointShowEvent;
-import com.eltator.mobile.eventbus.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 public class TwUserCenterDialog extends BaseCustomDialogFragment implements View.OnClickListener {
     private TextView eltator_tv_account;

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 
 import com.eltator.gamesdk.net.model.NoticeBean;
 import com.eltator.gamesdk.utils.TwUtils;
-import com.eltator.mobile.eventbus.event.EventBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * 在 webview 中显示公告

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.landebex.logger.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
-import com.landebex.logger.Logger;
+import com.orhanobut.logger.Logger;
 import com.eltator.gamesdk.base.CommonFunctionUtils;
 import com.eltator.gamesdk.net.net.HttpUtility;
 import com.eltator.gamesdk.net.status.TwBaseInfo;

@@ -1,8 +1,0 @@
-package com.landebex.logger;
-
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-
-public interface FormatStrategy {
-  void log(int priority, @Nullable String tag, @NonNull String message);
-}
