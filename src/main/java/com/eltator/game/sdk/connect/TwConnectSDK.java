@@ -379,7 +379,7 @@ public class TwConnectSDK {
                 @Override
                 public void getOrderFail(int errcode, String errmsg) {
                     isGetOreder = false;
-                    Toast.makeText(activity, "下单失败，请重试", 1).show();
+                    Toast.makeText(activity, "下单失败，请重试", Toast.LENGTH_LONG).show();
                 }
             });
         } else {

@@ -2,6 +2,7 @@ package com.eltator.gamesdk.net.http;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.WebSettings;
 
@@ -94,7 +95,7 @@ public class OkHttpManager {
 		builder.add("Pragma", "no-cache");
 
 		// 设置Webview的UA
-		if (CommonFunctionUtils.getAPIVersion((Activity) TwBaseInfo.gContext) > 17) {
+		if (CommonFunctionUtils.getAPIVersion((Activity) TwBaseInfo.gContext) > Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			builder.add("User-Agent", WebSettings.getDefaultUserAgent(TwBaseInfo.gContext) + "; JXTW");
 		} else {
 			builder.add("User-Agent", "Mozilla/5.0 (Linux; U; Android 2.1-update1; de-de; HTC Desire 1.19.161.5 Build/ERE27) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17; JXTW");
