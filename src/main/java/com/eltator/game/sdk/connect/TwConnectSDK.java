@@ -69,7 +69,7 @@ public class TwConnectSDK {
     private final String THIRDPLATFORM = "0"; //表示该渠道下进入的是第三方平台
     private final String TWPLATFORM = "1"; //表示该渠道下进入的是玩乐平台
 
-    private String mLoginPlatformFlag = "0"; //登录的平台标志，0表示第三方平台，1表示玩乐平台，默认为0
+    private String mLoginPlatformFlag = THIRDPLATFORM; //登录的平台标志，0表示第三方平台，1表示玩乐平台，默认为0
 
     private TWPayParams mPayParams;
     private boolean isGetOreder = false;
@@ -402,7 +402,7 @@ public class TwConnectSDK {
                     ToastUtils.toastShow(activity, "充值金额过大，请重新选择");
                 else {
                     //当前登录渠道玩乐支付，或者服务器传过来的是玩乐（1），直接调用接口
-                    if (isEltator() || t.getPlatform().equals("1")) {
+                    if (isEltator() || t.getPlatform().equals(TWPLATFORM)) {
                         eltatorPay(activity, params);
                         BindPhoneSwitchManager.getDefault().showdialog(activity, 2);
                     } else { //其他情况都调用TanwanPay.getInstance().pay(payParams)
