@@ -55,8 +55,7 @@ public class LoginService extends BaseService {
 		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
 		Log.i("eltator", "result.result : "+o.result);
 		transformsException(o);
-		RegisterModel item = (RegisterModel) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(RegisterModel.class), o.result);
-		return item;
+		return (RegisterModel) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(RegisterModel.class), o.result);
 	}
 
 	/**
@@ -75,8 +74,7 @@ public class LoginService extends BaseService {
 		Log.i("tanwanregister", "parameter = "+parameter.replace("&pwd=" + Uri.encode(pv), "&pwd=***"));
 		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
 		transformsException(o);
-		RegisterModel item = (RegisterModel) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(RegisterModel.class), o.result);
-		return item;
+		return (RegisterModel) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(RegisterModel.class), o.result);
 	}
 
 	/**
@@ -239,9 +237,8 @@ public class LoginService extends BaseService {
 				+ appid+"&os=android";
 		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
 		transformsException(o);
-		CommenHttpResult item = (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
+		return (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
 				ReflectionUtils.discoverType(CommenHttpResult.class), o.result);
-		return item;
 	}
 	
 	/**

@@ -42,8 +42,7 @@ public class PayService extends BaseService {
 
 		if(o != null && o.result.startsWith("{\"ret")){
 			JSONObject jobj = new JSONObject(o.result);
-			String payorder = jobj.optString("orderString");
-			return payorder;
+			return jobj.optString("orderString");
 		}
 		return null;
 	}
@@ -71,11 +70,9 @@ public class PayService extends BaseService {
 		HttpCallResult o = callHttpRequestAndResponse(BASE_PAY_URL, "utf8",
 				parameter, HttpUtility.HttpMethod.POST);
 		transformsException(o);
-		AlipayOrderResult item = (AlipayOrderResult) JsonUtility
+		return (AlipayOrderResult) JsonUtility
 				.createStrongObjectFromJSON(ReflectionUtils
 						.discoverType(AlipayOrderResult.class), o.result);
-
-		return item;
 	}
 
 	/**
@@ -117,11 +114,9 @@ public class PayService extends BaseService {
 		HttpCallResult o = callHttpRequestAndResponse(BASE_PAY_URL, "utf8",
 				parameter, HttpUtility.HttpMethod.POST);
 		transformsException(o);
-		AlipayOrderResult item = (AlipayOrderResult) JsonUtility
+		return (AlipayOrderResult) JsonUtility
 				.createStrongObjectFromJSON(ReflectionUtils
 						.discoverType(AlipayOrderResult.class), o.result);
-
-		return item;
 	}
 
 	public String getWftPayWay(String appid){
@@ -159,11 +154,9 @@ public class PayService extends BaseService {
 		Log.i("eltator", "result.result : "+o.result);
 		Log.i("eltator", "result.state : "+o.state);
 		transformsException(o);
-		HeepayInfo item = (HeepayInfo) JsonUtility
+		return (HeepayInfo) JsonUtility
 				.createStrongObjectFromJSON(ReflectionUtils
 						.discoverType(HeepayInfo.class), o.result);
-
-		return item;
 	}
 	/**
 	 * 获取充值平台状态
