@@ -61,17 +61,17 @@ public class LoginService extends BaseService {
 	/**
 	 * 注册（手机）
 	 */
-	public RegisterModel registerByPhone(String appid, String phpsessid, String pv, String msg) throws Exception {
+	public RegisterModel registerByPhone(String appid, String phpsessid, String password, String code) throws Exception {
 		long time = System.currentTimeMillis();
 		String sign = MD5.getMD5String(String.format(KEY, appid) + time);
 		String parameter = "sign=" + sign
 				+ "&time="+time+
 				"&do=reg_phone&os=android&uuid="
 				+ encryptUDID()+"&pwd="
-				+ Uri.encode(pv)+"&code="
-				+ msg+"&phpsessid="
+				+ Uri.encode(password)+"&code="
+				+ code+"&phpsessid="
 				+ phpsessid+"&appid="+appid;
-		Log.i("tanwanregister", "parameter = "+parameter.replace("&pwd=" + Uri.encode(pv), "&pwd=***"));
+		Log.i("tanwanregister", "parameter = "+parameter.replace("&pwd=" + Uri.encode(password), "&pwd=***"));
 		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
 		transformsException(o);
 		return (RegisterModel) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(RegisterModel.class), o.result);
@@ -80,14 +80,14 @@ public class LoginService extends BaseService {
 	/**
 	 * 修改密码
 	 */
-	public int changePassword(String username, String pwd, String pvNew,String appid ,String twPhpsessid) throws Exception {
+	public int changePassword(String username, String pwd, String newPassword,String appid ,String twPhpsessid) throws Exception {
 		long time = System.currentTimeMillis();
 		String sign = MD5.getMD5String(String.format(KEY, appid) + time);
 		String parameter = "sign=" + sign
 				+ "&time="+time+"&do=password&os=android&uname="
 				+ username+ "&pwd="
 				+ Uri.encode(pwd)+"&newpwd="
-				+ Uri.encode(pvNew)+"&appid="+appid+"&phpsessid="
+				+ Uri.encode(newPassword)+"&appid="+appid+"&phpsessid="
 				+ twPhpsessid;
 		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
 		transformsException(o);

@@ -122,9 +122,9 @@ public class PayService extends BaseService {
 	public String getWftPayWay(String appid){
 		long time = System.currentTimeMillis();
 		String sign = MD5.getMD5String(String.format(KEY, appid) + time);
-		String payway = "sign=" + sign + "&do=wft_wx";
+		String parameter = "sign=" + sign + "&do=wft_wx";
 		HttpCallResult o = callHttpRequestAndResponse(PAY_WFT_WAY, "utf8",
-				payway, HttpUtility.HttpMethod.POST);
+				parameter, HttpUtility.HttpMethod.POST);
 		return o.result;
 	}
 
