@@ -45,7 +45,7 @@ public abstract class EltatorOkhttpCallback implements okhttp3.Callback {
                     message.arg1 = 1;
                 }else {
                     message.obj = "response.body() is null";
-                    message.obj = (String) message.obj + hostAddress;
+                    message.obj = message.obj + hostAddress;
 
                     message.arg1 = 301;
 
@@ -56,7 +56,7 @@ public abstract class EltatorOkhttpCallback implements okhttp3.Callback {
                 }else {
                     message.obj = "response.body() is null";
                 }
-                message.obj = (String) message.obj + hostAddress;
+                message.obj = message.obj + hostAddress;
                 message.arg1 = response.code();
             }
 
