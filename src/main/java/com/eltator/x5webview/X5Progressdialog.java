@@ -29,7 +29,7 @@ public class X5Progressdialog {
 
         dialog = new ProgressDialog(context);// 1:样式水平，0：样式圆形
         {
-            dialog.setProgressStyle(1);
+            dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setTitle("提示");
