@@ -15,7 +15,7 @@ public class TWConfig {
         TwBaseInfo.gAppId = "" + TWHttpUtils.getIntFromMateData(gContext, "ELTATOR_GAME_ID");
         TwBaseInfo.gAppKey = TWHttpUtils.getStringFromMateData(gContext, "ELTATOR_APP_KEY");
         if (TWHttpUtils.getIntFromMateData(gContext, "ELTATOR_CHANNELID") == 0) {
-            TwBaseInfo.gChannelId = String.valueOf(Integer.valueOf(67));
+            TwBaseInfo.gChannelId = "67";
         } else {
             TwBaseInfo.gChannelId = "" + TWHttpUtils.getIntFromMateData(gContext, "ELTATOR_CHANNELID");
         }
