@@ -1,17 +1,17 @@
 package com.eltator.mobile.eventbus;
 
 public class AccountUpgradeEvent {
-    private String uNmae;
+    private String uName;
 
     public AccountUpgradeEvent(String uName){
-        this.uNmae = uName;
+        this.uName = uName;
     }
 
-    public String getuNmae() {
-        return uNmae;
+    public String getuName() {
+        return uName;
     }
 
-    public void setuNmae(String uNmae) {
-        this.uNmae = uNmae;
+    public void setuName(String uName) {
+        this.uName = uName;
     }
 }
