@@ -13,6 +13,7 @@ import com.eltator.gamesdk.utils.TwCrashHandlerInfoUtils;
 
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 
 /**
@@ -40,9 +41,9 @@ public class TwUploadLog {
                             + "&time=" + time
                             + "&type=3&msg=" + URLEncoder.encode(info, "UTF-8")
                             + "&error_time=" + URLEncoder.encode(SPUtils.get(context, "ERRORLOGTIME", "").toString(), "UTF-8");
-                    HttpCallResult o = new HttpUtility().callHttpRequestAndResponse(BaseService.SDKERRORLOG_URL, "utf8",
+                    HttpCallResult response = new HttpUtility().callHttpRequestAndResponse(BaseService.SDKERRORLOG_URL, "utf8",
                             parameter, HttpUtility.HttpMethod.POST);
-                    if (o.state == 200 && new JSONObject(o.result).optInt("ret") == 1) {
+                    if (response.state == HttpURLConnection.HTTP_OK && new JSONObject(response.result).optInt("ret") == 1) {
                         TwCrashHandlerInfoUtils.delCrashHandlerInfo(context);
                     }
                 } catch (Exception e) {
