@@ -39,8 +39,7 @@ public class TwCrashHandlerInfoUtils {
 			while ((theLine = bufferedReader.readLine()) != null) {
 				theSB.append(theLine);
 			}
-			String restuts=theSB.toString();
-			return restuts;
+			return theSB.toString();
 		} catch (Exception e) {
 			Log.e("crashgame", String.valueOf(e.getMessage()));
 			Log.e("crashgame", "crash_log.ini is exception");
