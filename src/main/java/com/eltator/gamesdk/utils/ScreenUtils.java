@@ -44,10 +44,10 @@ public class ScreenUtils {
 
         int contentHeight = (int) getScreenHeight(context);
 
-        int b = totalHeight - contentHeight;
-        Log.e("wanzi", "虚拟按键高度：" + b);
+        int navigationBarHeight = totalHeight - contentHeight;
+        Log.e("wanzi", "虚拟按键高度：" + navigationBarHeight);
 
-        return b;
+        return navigationBarHeight;
     }
 
     /**
@@ -277,8 +277,8 @@ public class ScreenUtils {
                 Method getInt = SystemProperties.getMethod("getInt", paramTypes);
                 //参数
                 Object[] params = new Object[2];
-                params[0] = new String("ro.miui.notch");
-                params[1] = new Integer(0);
+                params[0] = "ro.miui.notch";
+                params[1] = 0;
                 ret = (Integer) getInt.invoke(SystemProperties, params);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
@@ -314,8 +314,7 @@ public class ScreenUtils {
      */
     public static int getScreenDire(Activity activity) {
         Configuration mConfiguration = activity.getResources().getConfiguration();
-        int ori = mConfiguration.orientation;
-        return ori;
+        return mConfiguration.orientation;
     }
 
     /**
