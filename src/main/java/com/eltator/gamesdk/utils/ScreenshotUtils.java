@@ -40,8 +40,7 @@ public class ScreenshotUtils {
         Falcon.takeScreenshot(activity, f);
         Uri contentUri = Uri.fromFile(f);
         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri));
-        Bitmap bitmap = BitmapFactory.decodeFile(f.getPath());
-        return bitmap;
+        return BitmapFactory.decodeFile(f.getPath());
     }
 
 
@@ -111,10 +110,10 @@ public class ScreenshotUtils {
         int heights = outMetrics.heightPixels;
 
         //去掉状态栏区域
-        Bitmap b = Bitmap.createBitmap(view.getDrawingCache(), 0, statusBarHeight, widths, heights - statusBarHeight);
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache(), 0, statusBarHeight, widths, heights - statusBarHeight);
         view.destroyDrawingCache();
         view.setDrawingCacheEnabled(false);
-        return b;
+        return bitmap;
     }
 
 
