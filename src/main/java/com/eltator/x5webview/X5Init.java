@@ -54,11 +54,11 @@ public class X5Init {
         Log.i("eltator", "isInited is " + isInited);
         QbSdk.PreInitCallback qbSdkInitCallBack = new QbSdk.PreInitCallback() {
             @Override
-            public void onViewInitFinished(boolean b) {
-                Log.i("eltator", " onViewInitFinished is " + b + "  x5內核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核");
+            public void onViewInitFinished(boolean isX5Core) {
+                Log.i("eltator", " onViewInitFinished is " + isX5Core + "  x5內核初始化完成的回调，为true表示x5内核加载成功，否则表示x5内核加载失败，会自动切换到系统内核");
                 if (!isInited) {
                     isInited = true;
-                    if (b) {
+                    if (isX5Core) {
                         if (callback != null) {
                             Log.i("eltator", "x5內核初始化成功");
                             callback.onInitSuccess();
@@ -91,14 +91,14 @@ public class X5Init {
             boolean hasCallbacked = false;
 
             @Override
-            public void onDownloadFinish(int i) {//下载完成
-                Log.i("eltator", "X5 core download onDownloadFinish i = " + i);
+            public void onDownloadFinish(int code) {//下载完成
+                Log.i("eltator", "X5 core download onDownloadFinish i = " + code);
                 downLoadProgress = 100;
 
             }
 
             @Override
-            public void onInstallFinish(int i) {//安装完成
+            public void onInstallFinish(int code) {//安装完成
                 Log.i("eltator", "X5 core download onInstallFinish");
                 isInstallFinish = true;
                 if (!hasCallbacked) {
@@ -110,8 +110,8 @@ public class X5Init {
             }
 
             @Override
-            public void onDownloadProgress(int i) {//下载进度 0 - 100
-                Log.i("eltator", "X5 core download onDownloadProgress is " + i);
+            public void onDownloadProgress(int progress) {//下载进度 0 - 100
+                Log.i("eltator", "X5 core download onDownloadProgress is " + progress);
                 if (!hasCallbacked) {
                     if (isInstallFinish && downLoadProgress == 100) {
 
