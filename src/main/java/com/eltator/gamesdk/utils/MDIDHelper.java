@@ -26,10 +26,10 @@ public class MDIDHelper extends HandlerThread implements IIdentifierListener {
     private long startTime = 0L;
     private boolean answered; // 超时后SDK才给出的标识只记录，不再回调
 
-    public MDIDHelper(Context mcontext, MDIDCallBack mcallBack) {
+    public MDIDHelper(Context context, MDIDCallBack callBack) {
         super("MDID_THREAD");
-        this.context = mcontext;
-        this.mdidCallBack = mcallBack;
+        this.context = context;
+        this.mdidCallBack = callBack;
     }
 
     private Handler handler;
@@ -110,21 +110,19 @@ public class MDIDHelper extends HandlerThread implements IIdentifierListener {
 
     //直接调用SDK
     private int DirectCall(Context context) {
-        int ret;
-        MdidSdk tmcSdk = new MdidSdk();
-        ret = tmcSdk.InitSdk(context, this);
-        return ret;
+        MdidSdk mdidSdk = new MdidSdk();
+        return mdidSdk.InitSdk(context, this);
     }
 
     @Override
-    public synchronized void OnSupport(boolean isSupport, IdSupplier _supplier) {
+    public synchronized void OnSupport(boolean isSupport, IdSupplier supplier) {
         removeMessages();
         boolean first = !answered;
         answered = true;
-        if ((isSupport && _supplier != null) || mdidCallBack == null) {
-            final String oaid = _supplier.getOAID();
-            final String vaid = _supplier.getVAID();
-            final String aaid = _supplier.getAAID();
+        if ((isSupport && supplier != null) || mdidCallBack == null) {
+            final String oaid = supplier.getOAID();
+            final String vaid = supplier.getVAID();
+            final String aaid = supplier.getAAID();
 
             StringBuilder builder = new StringBuilder();
             builder.append("support: ").append(isSupport ? "true" : "false").append("\n");
@@ -134,7 +132,7 @@ public class MDIDHelper extends HandlerThread implements IIdentifierListener {
 
             final String idstext = builder.toString();
             Log.d("eltator", "MDIDHelper idstext value: " + idstext);
-            _supplier.shutDown();
+            supplier.shutDown();
             TwBaseInfo.gOAId = oaid;
             if (mdidCallBack != null && first) {
                 mdidCallBack.MDIDValid(oaid, vaid, aaid);
