@@ -168,7 +168,7 @@ public class TwLoginControl {
      * 参数初始化
      */
     public void init(Context context) {
-        TwApplicationContext.shareContext().UDID = com.eltator.gamesdk.statistics.util.Util.getDeviceParams(context);
+        TwApplicationContext.shareContext().UDID = Util.getDeviceParams(context);
     }
 
     public void login(final Activity activity, boolean show, final String changekey) {
@@ -257,16 +257,16 @@ public class TwLoginControl {
      * 登陆成功后用于上传信息的接口
      */
     public int startUploadInfo(String roleName, String roleId) {
-        int Ret = -1;
+        int ret = -1;
 
         try {
-            Ret = mLoginService.uploadGameInfo(roleName, TwBaseInfo.gAppId, roleId);
+            ret = mLoginService.uploadGameInfo(roleName, TwBaseInfo.gAppId, roleId);
         } catch (Exception e) {
             Log.i(TAG, "startUploadInfo exception:" + e.toString());
             e.printStackTrace();
         }
-        Log.i("activity", "UploadInfo:" + Ret);
-        return Ret;
+        Log.i("activity", "UploadInfo:" + ret);
+        return ret;
     }
 
     public void cancelLoginDialog() {
