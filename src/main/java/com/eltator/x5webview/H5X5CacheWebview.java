@@ -100,7 +100,7 @@ public class H5X5CacheWebview extends WebView implements IWebview {
     }
 
     @Override
-    public H5X5CacheWebview setBasicUrl(String str) {
+    public H5X5CacheWebview setBasicUrl(String url) {
         return this;
     }
 }
