@@ -3,8 +3,8 @@ package com.eltator.mobile.eventbus;
 public class EventInt {
     private int position;
 
-    public EventInt(int p){
-        this.position = p;
+    public EventInt(int position){
+        this.position = position;
     }
 
     public int getPosition(){
