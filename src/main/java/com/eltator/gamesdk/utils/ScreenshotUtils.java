@@ -44,14 +44,14 @@ public class ScreenshotUtils {
     }
 
 
-    public static File createFile(Context mContext, String app_name, String content) throws IOException {
+    public static File createFile(Context mContext, String app_name, String fileName) throws IOException {
 
         String dirPath = getRealPath(mContext) + "/" + app_name + "/";
         File dir = new File(dirPath);
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File file = new File(dirPath, content);
+        File file = new File(dirPath, fileName);
         if (!file.exists()) {
             file.createNewFile();
         }
@@ -73,14 +73,14 @@ public class ScreenshotUtils {
         return recAudioPath;
     }
 
-    public static File createFilea(Context mContext, String app_name, String content) {
+    public static File createFilea(Context mContext, String app_name, String fileName) {
 
         String dirPath = getRealPath(mContext) + "/" + app_name + "/";
         File dir = new File(dirPath);
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File file = new File(dirPath, content);
+        File file = new File(dirPath, fileName);
         try {
             if (!file.exists()) {
                 file.createNewFile();
