@@ -33,7 +33,7 @@ public class ScreenshotUtils {
     }
 
     public static Bitmap getScreenShort(Activity activity) {
-        File f = createFilea(activity, CommonFunctionUtils.getAppName(activity), (System.currentTimeMillis() / 1000) + ".png");
+        File f = createFileQuietly(activity, CommonFunctionUtils.getAppName(activity), (System.currentTimeMillis() / 1000) + ".png");
         if (!f.exists()) {
             return null;
         }
@@ -73,7 +73,7 @@ public class ScreenshotUtils {
         return recAudioPath;
     }
 
-    public static File createFilea(Context mContext, String app_name, String fileName) {
+    public static File createFileQuietly(Context mContext, String app_name, String fileName) {
 
         String dirPath = getRealPath(mContext) + "/" + app_name + "/";
         File dir = new File(dirPath);
