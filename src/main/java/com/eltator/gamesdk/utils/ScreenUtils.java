@@ -115,18 +115,18 @@ public class ScreenUtils {
     /**
      * 是否存在虚拟导航栏
      *
-     * @param contxet
+     * @param context
      * @return
      */
 
-    public static boolean isShowNavBar(Context contxet) {
-        if (contxet == null) {
+    public static boolean isShowNavBar(Context context) {
+        if (context == null) {
             return false;
         }
         Rect r = new Rect();
         try {
-            Activity context = (Activity) contxet;
-            View v = context.getWindow().getDecorView();
+            Activity activity = (Activity) context;
+            View v = activity.getWindow().getDecorView();
             v.getWindowVisibleDisplayFrame(r);
         } catch (ClassCastException e) {
             e.printStackTrace();
@@ -134,8 +134,8 @@ public class ScreenUtils {
         }
         //这个方法获取可能不是真实屏幕的高度
         int activityHeight = r.height();
-        int statusHeight = getStatusHeight(contxet);
-        int remainHeight = (int) (getScreenHeight(contxet) - statusHeight);
+        int statusHeight = getStatusHeight(context);
+        int remainHeight = (int) (getScreenHeight(context) - statusHeight);
 
         Log.e("wanzi", "activityHeight : " + activityHeight);
         Log.e("wanzi", "remainHeight : " + remainHeight);
