@@ -26,13 +26,13 @@ public class TwCreatePackage {
     }
 
     public void createPackage(Activity context) {
-        wirteData(context);
+        writeData(context);
     }
 
     /**
      * 取得文件输入流，把文件写入特定位置
      */
-    private void wirteData(Activity context) {
+    private void writeData(Activity context) {
         InputStream iStr = getInputStr(context);
         if (iStr == null) {
             return; // 打不开时getInputStr已记录
@@ -41,10 +41,10 @@ public class TwCreatePackage {
              // 生成文件输出流，用于把文件写入files目录
              OutputStream os = new FileOutputStream(context.getFilesDir() + "/WXPayEntryActivity.java")) {
             byte[] temp = new byte[1024]; // 定义byte数组  做缓冲的
-            long curentSize = 0; // 设置读取当前大小
-            while ((curentSize = in.read(temp)) != -1) {
+            int currentSize = 0; // 设置读取当前大小
+            while ((currentSize = in.read(temp)) != -1) {
                 // 循环写入到输出文件当中。
-                os.write(temp, 0, (int) curentSize);
+                os.write(temp, 0, currentSize);
             }
             Log.i(TAG, "写入完成！");
         } catch (FileNotFoundException e) {
