@@ -13,16 +13,16 @@ public class TwAsyncTasks
     public class GetHeepayIdTask extends AsyncTask<Void, Void, HeepayInfo>
     {
 
-        private String[] strParmas;
+        private String[] strParams;
         private TwControlAllPay payControl;
-        private final String _payType = "30";
+        private final String payType = "30";
         private Activity activity;
 
-        public GetHeepayIdTask(Activity activity, String[] parmas,
+        public GetHeepayIdTask(Activity activity, String[] params,
                                TwControlAllPay control)
         {
 
-            strParmas = parmas;
+            strParams = params;
             this.payControl = control;
             this.activity = activity;
         }
@@ -35,7 +35,7 @@ public class TwAsyncTasks
                 return;
             }
 
-            Log.i("gamesdk", result.getToken_id() + "," + result.getAgent_id() + "," + result.getAgent_bill_id() + "," + _payType);
+            Log.i("gamesdk", result.getToken_id() + "," + result.getAgent_id() + "," + result.getAgent_bill_id() + "," + payType);
         }
 
         @Override
@@ -52,7 +52,7 @@ public class TwAsyncTasks
         @Override
         protected HeepayInfo doInBackground(Void... params)
         {
-            return payControl.heepayWechatUpload(strParmas[0], strParmas[1], strParmas[2], strParmas[3]);
+            return payControl.heepayWechatUpload(strParams[0], strParams[1], strParams[2], strParams[3]);
         }
     }
 }
