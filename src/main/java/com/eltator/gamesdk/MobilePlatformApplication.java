@@ -45,10 +45,10 @@ public class MobilePlatformApplication extends Application implements Thread.Unc
              // 先删除原有的log
             CommonFunctionUtils.deleteSubFile(getLogExternalRoot().getPath());
             String dateFormat = "yyyy-MM-dd_HH.mm.ss.SSS";
-            CharSequence sb = new SimpleDateFormat(dateFormat, Locale.getDefault()).format(new Date());
+            String fileName = new SimpleDateFormat(dateFormat, Locale.getDefault()).format(new Date());
             File logDir = getLogExternalRoot();
-            sb = "tw" + sb + ".log";
-            File outFile = new File(logDir, sb.toString());
+            fileName = "tw" + fileName + ".log";
+            File outFile = new File(logDir, fileName);
             PrintStream stream = new PrintStream(new FileOutputStream(outFile));
             System.setOut(stream);
             System.setErr(stream);
@@ -129,9 +129,9 @@ public class MobilePlatformApplication extends Application implements Thread.Unc
 
             String dateFormat = "yyyy-MM-dd HH.mm.ss.SSS";
             SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.CHINA);
-            CharSequence sb = PhoneBaseInfoHelper.getPhoneId(TwBaseInfo.gContext) + "_" + sdf.format(new Date());
-            sb = "crash_" + sb + ".html";
-            File outFile = new File(logDir, sb.toString());
+            String fileName = PhoneBaseInfoHelper.getPhoneId(TwBaseInfo.gContext) + "_" + sdf.format(new Date());
+            fileName = "crash_" + fileName + ".html";
+            File outFile = new File(logDir, fileName);
             FileOutputStream stream = new FileOutputStream(outFile);
             PrintWriter writer = new PrintWriter(stream);
             logcat(writer);
