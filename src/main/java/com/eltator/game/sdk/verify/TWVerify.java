@@ -39,13 +39,13 @@ public class TWVerify {
             sb.append(TwBaseInfo.gAppKey);
             String sign = TWEncryptUtils.md5(sb.toString()).toLowerCase();
             map.put("sign", sign);
-            String result1 = TWHttpUtils.httpGet(URL_GETTOKEN, map);
-            Log.i("eltator", "The sign is ： " + sign + ", The auth result is ：" + result1);
+            String authResult = TWHttpUtils.httpGet(URL_GETTOKEN, map);
+            Log.i("eltator", "The sign is ： " + sign + ", The auth result is ：" + authResult);
 
             // 上报授权结果
-            SystemService.getInstance().upInfoToServer(TAG, "The sign is " + sign + ", The auth result is " + result1);
+            SystemService.getInstance().upInfoToServer(TAG, "The sign is " + sign + ", The auth result is " + authResult);
 
-            return parseAuthResult(result1);
+            return parseAuthResult(authResult);
 
         } catch (Exception e) {
             e.printStackTrace();
