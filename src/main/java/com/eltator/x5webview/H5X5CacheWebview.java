@@ -79,7 +79,7 @@ public class H5X5CacheWebview extends WebView implements IWebview {
     @Override
     public void loadwebUrl(String gameUrl) {
         // below API 21 the URL is also handed to the cache interceptor
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             loadUrl(gameUrl);
         }else{
             loadUrl(gameUrl);

@@ -87,7 +87,7 @@ public class MDIDHelper extends HandlerThread implements IIdentifierListener {
         Log.d("eltator", "MDIDHelper getDeviceIds");
         startTime = System.currentTimeMillis();
         int nres = 0;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             nres = CallFromReflect(context);
         } else {
             nres = DirectCall(context);
