@@ -44,10 +44,10 @@ public class ScreenUtils {
 
         int contentHeight = (int) getScreenHeight(context);
 
-        int b = totalHeight - contentHeight;
-        Log.e("wanzi", "虚拟按键高度：" + b);
+        int navigationBarHeight = totalHeight - contentHeight;
+        Log.e("wanzi", "虚拟按键高度：" + navigationBarHeight);
 
-        return b;
+        return navigationBarHeight;
     }
 
     /**
@@ -115,18 +115,18 @@ public class ScreenUtils {
     /**
      * 是否存在虚拟导航栏
      *
-     * @param contxet
+     * @param context
      * @return
      */
 
-    public static boolean isShowNavBar(Context contxet) {
-        if (contxet == null) {
+    public static boolean isShowNavBar(Context context) {
+        if (context == null) {
             return false;
         }
         Rect r = new Rect();
         try {
-            Activity context = (Activity) contxet;
-            View v = context.getWindow().getDecorView();
+            Activity activity = (Activity) context;
+            View v = activity.getWindow().getDecorView();
             v.getWindowVisibleDisplayFrame(r);
         } catch (ClassCastException e) {
             e.printStackTrace();
@@ -134,8 +134,8 @@ public class ScreenUtils {
         }
         //这个方法获取可能不是真实屏幕的高度
         int activityHeight = r.height();
-        int statusHeight = getStatusHeight(contxet);
-        int remainHeight = (int) (getScreenHeight(contxet) - statusHeight);
+        int statusHeight = getStatusHeight(context);
+        int remainHeight = (int) (getScreenHeight(context) - statusHeight);
 
         Log.e("wanzi", "activityHeight : " + activityHeight);
         Log.e("wanzi", "remainHeight : " + remainHeight);
@@ -277,8 +277,8 @@ public class ScreenUtils {
                 Method getInt = SystemProperties.getMethod("getInt", paramTypes);
                 //参数
                 Object[] params = new Object[2];
-                params[0] = new String("ro.miui.notch");
-                params[1] = new Integer(0);
+                params[0] = "ro.miui.notch";
+                params[1] = 0;
                 ret = (Integer) getInt.invoke(SystemProperties, params);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
@@ -314,8 +314,7 @@ public class ScreenUtils {
      */
     public static int getScreenDire(Activity activity) {
         Configuration mConfiguration = activity.getResources().getConfiguration();
-        int ori = mConfiguration.orientation;
-        return ori;
+        return mConfiguration.orientation;
     }
 
     /**

@@ -33,26 +33,25 @@ public class ScreenshotUtils {
     }
 
     public static Bitmap getScreenShort(Activity activity) {
-        File f = createFilea(activity, CommonFunctionUtils.getAppName(activity), (System.currentTimeMillis() / 1000) + ".png");
+        File f = createFileQuietly(activity, CommonFunctionUtils.getAppName(activity), (System.currentTimeMillis() / 1000) + ".png");
         if (!f.exists()) {
             return null;
         }
         Falcon.takeScreenshot(activity, f);
         Uri contentUri = Uri.fromFile(f);
         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri));
-        Bitmap bitmap = BitmapFactory.decodeFile(f.getPath());
-        return bitmap;
+        return BitmapFactory.decodeFile(f.getPath());
     }
 
 
-    public static File createFile(Context mContext, String app_name, String content) throws IOException {
+    public static File createFile(Context mContext, String app_name, String fileName) throws IOException {
 
         String dirPath = getRealPath(mContext) + "/" + app_name + "/";
         File dir = new File(dirPath);
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File file = new File(dirPath, content);
+        File file = new File(dirPath, fileName);
         if (!file.exists()) {
             file.createNewFile();
         }
@@ -74,14 +73,14 @@ public class ScreenshotUtils {
         return recAudioPath;
     }
 
-    public static File createFilea(Context mContext, String app_name, String content) {
+    public static File createFileQuietly(Context mContext, String app_name, String fileName) {
 
         String dirPath = getRealPath(mContext) + "/" + app_name + "/";
         File dir = new File(dirPath);
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        File file = new File(dirPath, content);
+        File file = new File(dirPath, fileName);
         try {
             if (!file.exists()) {
                 file.createNewFile();
@@ -111,10 +110,10 @@ public class ScreenshotUtils {
         int heights = outMetrics.heightPixels;
 
         //去掉状态栏区域
-        Bitmap b = Bitmap.createBitmap(view.getDrawingCache(), 0, statusBarHeight, widths, heights - statusBarHeight);
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache(), 0, statusBarHeight, widths, heights - statusBarHeight);
         view.destroyDrawingCache();
         view.setDrawingCacheEnabled(false);
-        return b;
+        return bitmap;
     }
 
 
