@@ -56,7 +56,7 @@ public abstract class BaseCustomDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Log.i("eltator","BaseCustomDialogFragment onStart");
         Window window = getDialog().getWindow();
-        View view = inflater.inflate(TwUtils.addRInfo((Activity) mContext,"layout",getLayoutId()), container);
+        View view = inflater.inflate(TwUtils.addRInfo(mContext,"layout",getLayoutId()), container);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //去除title

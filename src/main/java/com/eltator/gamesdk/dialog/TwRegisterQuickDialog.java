@@ -66,7 +66,7 @@ public class TwRegisterQuickDialog extends BaseCustomDialogFragment implements V
                     public void onGlobalLayout() {
                         try {
                             ScreenshotUtils.copytocustompicturelib((Activity) TwBaseInfo.gContext);
-                            ToastUtils.toastShow(TwRegisterQuickDialog.this.mActivity, "截图已存至相册");
+                            ToastUtils.toastShow(mActivity, "截图已存至相册");
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

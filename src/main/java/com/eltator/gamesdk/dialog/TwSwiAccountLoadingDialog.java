@@ -110,9 +110,9 @@ public class TwSwiAccountLoadingDialog extends BaseCustomDialogFragment implemen
         DisplayMetrics metrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         if (metrics.widthPixels > metrics.heightPixels) {
-            getDialog().getWindow().setLayout((int) (metrics.widthPixels * 0.5), (int) (metrics.heightPixels));
+            getDialog().getWindow().setLayout((int) (metrics.widthPixels * 0.5), metrics.heightPixels);
         } else {
-            getDialog().getWindow().setLayout((int) (metrics.widthPixels * 0.8), (int) (metrics.heightPixels));
+            getDialog().getWindow().setLayout((int) (metrics.widthPixels * 0.8), metrics.heightPixels);
         }
     }
 

@@ -175,7 +175,7 @@ public class TwDeeplinkFloat implements ViewTreeObserver.OnPreDrawListener, View
         } else {
             mPosition = POSITION_RIGHT;
             mScreenX = mScreenWidth;
-            mFirstPop.update((int) (mScreenWidth), mScreenY, -1, -1);
+            mFirstPop.update(mScreenWidth, mScreenY, -1, -1);
         }
         switchFloatImg(mPosition);
     }
