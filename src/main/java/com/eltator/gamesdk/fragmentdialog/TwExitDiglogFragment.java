@@ -3,6 +3,7 @@ package com.eltator.gamesdk.fragmentdialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,7 +63,7 @@ public class TwExitDiglogFragment extends DialogFragment
             public void onClick(View v)
             {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("http://m.portal.example/wap/");
                 intent.setData(content_url);
                 startActivity(intent);
@@ -83,9 +84,7 @@ public class TwExitDiglogFragment extends DialogFragment
         if (dialog != null)
         {
             Window window = dialog.getWindow();
-            View root = window.findViewById(android.R.id.content);
-
-            window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             DisplayMetrics dm = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -93,13 +92,13 @@ public class TwExitDiglogFragment extends DialogFragment
             if (dm.widthPixels > dm.heightPixels)
             {
                 int width = (int) (TwUtils.getScreenHeight(getActivity()));
-                int height = -2;
+                int height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
                 getDialog().getWindow().setLayout((int) (width * .8), height);
             }
             else
             {
-                int height = -2;
+                int height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 getDialog().getWindow().setLayout((int) (TwUtils.getScreenWidth(getActivity()) * .8), height);
             }
 

@@ -16,7 +16,7 @@ public class TwLoadingProgress extends View {
 
     private final int mReachedBarColor;
 
-    private final int mOutsideThumbColor = Color.rgb(255, 255, 255);
+    private final int mOutsideThumbColor = Color.WHITE;
 
     private final int mInnerThumbColor;
 
