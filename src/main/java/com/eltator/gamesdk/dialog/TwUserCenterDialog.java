@@ -88,8 +88,8 @@ public class TwUserCenterDialog extends BaseCustomDialogFragment implements View
                 .build()
                 .execute(new Callback<GetGameCssBean>(GetGameCssBean.class) {
                     @Override
-                    protected void onNext(GetGameCssBean getGameCssBeans) {
-                        getGameCssBean = getGameCssBeans;
+                    protected void onNext(GetGameCssBean bean) {
+                        getGameCssBean = bean;
                     }
 
                     @Override
@@ -151,13 +151,13 @@ public class TwUserCenterDialog extends BaseCustomDialogFragment implements View
                         @Override
                         public void onClick(View v) {
                             TwShowBindPhoneTipsDialog.getDefault().dismiss();
-                            TwBindingPhoneDialog twNoticeDialog = new TwBindingPhoneDialog();
-                            twNoticeDialog.show(getFragmentManager(), "twBindingPhoneDialog");
+                            TwBindingPhoneDialog bindingPhoneDialog = new TwBindingPhoneDialog();
+                            bindingPhoneDialog.show(getFragmentManager(), "twBindingPhoneDialog");
                         }
                     }).show(getActivity().getFragmentManager(), "TwShowBindPhoneTipsDialog");
                 } else {
-                    TwPayRecordFrgment twNoticeDialog = new TwPayRecordFrgment();
-                    twNoticeDialog.show(getFragmentManager(), "twNoticeDialog");
+                    TwPayRecordFrgment payRecordDialog = new TwPayRecordFrgment();
+                    payRecordDialog.show(getFragmentManager(), "twNoticeDialog");
                 }
             }
         }
