@@ -34,8 +34,8 @@ public class TwChangeCenterView {
     /**
      * 注入快速动态切换类
      */
-    public static void init(TwManageInnerView changeCenterView) {
-        mHandleChanges = changeCenterView;
+    public static void init(TwManageInnerView manageInnerView) {
+        mHandleChanges = manageInnerView;
         if (mHandleChanges == null && mHashMap != null) {
             mHashMap.clear();
             mHashMap = null;
@@ -120,8 +120,7 @@ public class TwChangeCenterView {
         TwTransferInfo info = mHashMap.get(index);
         if (null != info) {
             info.clearMap();
-            TwTransferInfo removeInfo = mHashMap.remove(index);
-            return removeInfo;
+            return mHashMap.remove(index);
 
         } else {
             Log.i(TAG, "removeTransferInfo: remove null");

@@ -235,15 +235,15 @@ public abstract class TwFrameInnerView extends LinearLayout {
         if (null == mCallbackVector) {
             return null;
         }
-        TwCallbackListener<?> callback1 = null;
+        TwCallbackListener<?> listener = null;
         for (int i = mCallbackVector.size() - 1; i >= 0; i--) {
             if (mCallbackVector.elementAt(i).mTag == tag) {
-                callback1 = mCallbackVector.get(i).mCallbackListener;
+                listener = mCallbackVector.get(i).mCallbackListener;
                 break;
             }
 
         }
-        return callback1;
+        return listener;
     }
 
     /**
@@ -253,17 +253,17 @@ public abstract class TwFrameInnerView extends LinearLayout {
         if (null == mCallbackVector) {
             return null;
         }
-        TwCallbackListener<?> callback1 = null;
+        TwCallbackListener<?> listener = null;
         for (int i = mCallbackVector.size() - 1; i >= 0; i--) {
             if (mCallbackVector.elementAt(i).mTag == tag) {
-                if (callback1 == null) {
-                    callback1 = mCallbackVector.get(i).mCallbackListener;
+                if (listener == null) {
+                    listener = mCallbackVector.get(i).mCallbackListener;
                 }
                 mCallbackVector.get(i).mCallbackListener.destroy();
                 mCallbackVector.remove(i);
             }
         }
-        return callback1;
+        return listener;
     }
 
     /**
@@ -312,8 +312,6 @@ public abstract class TwFrameInnerView extends LinearLayout {
          * 重置
          */
         public void onContentReset();
-
-        ;
 
     }
 

@@ -55,7 +55,7 @@ public class TwLoadingProgress extends View {
         int offset = (int) dp2px(4) + 2;
 
         setPadding(offset, offset, offset, offset);
-        setProgressAndroidMax(0, mMaxProgress);
+        setProgressAndMax(0, mMaxProgress);
         initializePainters();
     }
 
@@ -155,7 +155,7 @@ public class TwLoadingProgress extends View {
         }
     }
 
-    public void setProgressAndroidMax(int progress, int maxProgress) {
+    public void setProgressAndMax(int progress, int maxProgress) {
         if (progress <= getMax() && progress >= 0) {
             this.mCurrentProgress = progress;
         }

@@ -103,16 +103,16 @@ public class TwTitleBar extends RelativeLayout{
      * 设置按钮是否显示
      * @param view
      * @param isButton
-     * @param mTitleRightBtnText
+     * @param text
      * @param onclickListener
      */
-    public static void setButton(Button view,boolean isButton,String mTitleRightBtnText, final OnClickListener onclickListener) {
+    public static void setButton(Button view,boolean isButton,String text, final OnClickListener onclickListener) {
         if(!isButton){
             view.setVisibility(View.INVISIBLE);
             return;
         }
         view.setVisibility(View.VISIBLE);
-        view.setText(mTitleRightBtnText);
+        view.setText(text);
         view.setOnClickListener(onclickListener);
     }
 

@@ -17,12 +17,12 @@ public class TwTransferInfo implements Cloneable{
 	/**
 	 * 如果键重复就覆盖掉
 	 * @param key
-	 * @param infoId
+	 * @param value
 	 * @return
 	 */
-	public Object addElement(String key, Object infoId) {
+	public Object addElement(String key, Object value) {
 		mHashMap.remove(key);
-		return mHashMap.put(key, infoId);
+		return mHashMap.put(key, value);
 	}
 
 	public Object getValueByKey(String key) {
