@@ -93,16 +93,16 @@ public class BaseService extends HttpUtility {
                 .build()
                 .execute(new CallBackAdapter<BackupDomainBean>(BackupDomainBean.class) {
                     @Override
-                    protected void onNext(BackupDomainBean o) {
+                    protected void onNext(BackupDomainBean domains) {
                         String domainJson = (String) SPUtils.get(activity, "BACKUPDOMAIN", "");
                         if (TextUtils.isEmpty(domainJson)) {
                             domainJson = backupDomainData;
                         }
-                        if (o.getLists() != null && o.getLists().size() > 0) {
+                        if (domains.getLists() != null && domains.getLists().size() > 0) {
                             BackupDomainBean temp = JsonUtils.fromJson(domainJson, BackupDomainBean.class);
-                            for (int i = 0; i < o.getLists().size(); i++) {
-                                if (!temp.getLists().contains(o.getLists().get(i))) {
-                                    temp.getLists().add(o.getLists().get(i));
+                            for (int i = 0; i < domains.getLists().size(); i++) {
+                                if (!temp.getLists().contains(domains.getLists().get(i))) {
+                                    temp.getLists().add(domains.getLists().get(i));
                                 }
                             }
                             SPUtils.put(activity, "BACKUPDOMAIN", JsonUtils.toJson(temp));
@@ -111,7 +111,7 @@ public class BaseService extends HttpUtility {
                             initBackupDomainUrl(activity);
                         }
                         if (backupDomainCallBack != null) {
-                            backupDomainCallBack.initBackupDomainSucc(o);
+                            backupDomainCallBack.initBackupDomainSucc(domains);
                         }
                     }
 
@@ -149,23 +149,23 @@ public class BaseService extends HttpUtility {
 
     private static void initBackupDomainUrl(final Activity activity) {
         try {
-            BackupDomainBean o = JsonUtils.fromJson((String) SPUtils.get(activity, "BACKUPDOMAIN", ""), BackupDomainBean.class);
+            BackupDomainBean domains = JsonUtils.fromJson((String) SPUtils.get(activity, "BACKUPDOMAIN", ""), BackupDomainBean.class);
             int index = (int) SPUtils.get(activity, "BACKUPDOMAININDEX", 0);
-            if (o != null && o.getLists() != null && o.getLists().size() > 0) {
-                if (index >= o.getLists().size()) {
+            if (domains != null && domains.getLists() != null && domains.getLists().size() > 0) {
+                if (index >= domains.getLists().size()) {
                     isBackupDomain = false;
                     index = 0;
                     SPUtils.put(activity, "BACKUPDOMAININDEX", 0);
                 } else {
                     isBackupDomain = true;
                 }
-                api = o.getLists().get(index).getApisdk();
-                pay = o.getLists().get(index).getPay();
-                toutiao = o.getLists().get(index).getGdtapi();
-                www = o.getLists().get(index).getWww();
-                API_SDK_ELTATOR = o.getLists().get(index).getApi_sdk();
-                MSDK = o.getLists().get(index).getMsdk();
-                PAYAPI = o.getLists().get(index).getPayapi();
+                api = domains.getLists().get(index).getApisdk();
+                pay = domains.getLists().get(index).getPay();
+                toutiao = domains.getLists().get(index).getGdtapi();
+                www = domains.getLists().get(index).getWww();
+                API_SDK_ELTATOR = domains.getLists().get(index).getApi_sdk();
+                MSDK = domains.getLists().get(index).getMsdk();
+                PAYAPI = domains.getLists().get(index).getPayapi();
                 SPUtils.put(activity, "BACKUPDOMAINURL", www);
                 initApi();
             }

@@ -52,10 +52,10 @@ public class LoginService extends BaseService {
 				+ "&uuid="
 				+ encryptUDID()+"&reg_type=1";
 		
-		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
-		Log.i("eltator", "result.result : "+o.result);
-		transformsException(o);
-		return (RegisterModel) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(RegisterModel.class), o.result);
+		HttpCallResult response = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
+		Log.i("eltator", "result.result : "+response.result);
+		transformsException(response);
+		return (RegisterModel) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(RegisterModel.class), response.result);
 	}
 
 	/**
@@ -72,9 +72,9 @@ public class LoginService extends BaseService {
 				+ code+"&phpsessid="
 				+ phpsessid+"&appid="+appid;
 		Log.i("tanwanregister", "parameter = "+parameter.replace("&pwd=" + Uri.encode(password), "&pwd=***"));
-		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
-		transformsException(o);
-		return (RegisterModel) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(RegisterModel.class), o.result);
+		HttpCallResult response = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
+		transformsException(response);
+		return (RegisterModel) JsonUtility.createStrongObjectFromJSON(ReflectionUtils.discoverType(RegisterModel.class), response.result);
 	}
 
 	/**
@@ -89,10 +89,10 @@ public class LoginService extends BaseService {
 				+ Uri.encode(pwd)+"&newpwd="
 				+ Uri.encode(newPassword)+"&appid="+appid+"&phpsessid="
 				+ twPhpsessid;
-		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
-		transformsException(o);
+		HttpCallResult response = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
+		transformsException(response);
 		CommenHttpResult item = (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
-				ReflectionUtils.discoverType(CommenHttpResult.class), o.result);
+				ReflectionUtils.discoverType(CommenHttpResult.class), response.result);
 		if (item.getRet() == 1) {
 			return item.getRet();
 		} else {
@@ -109,10 +109,10 @@ public class LoginService extends BaseService {
 		String parameter = "sign=" + sign
 				+ "&time="+time+"&do=unlogin&&appid="
 				+ appid+ "&os=android";
-		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
-		transformsException(o);
+		HttpCallResult response = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
+		transformsException(response);
 		CommenHttpResult item = (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
-				ReflectionUtils.discoverType(CommenHttpResult.class), o.result);
+				ReflectionUtils.discoverType(CommenHttpResult.class), response.result);
 		return item.getRet();
 	}
 
@@ -126,9 +126,9 @@ public class LoginService extends BaseService {
 				+ "&time="+time+"&do=loginlog&uname="
 				+ username+"&appid="+appid+"&server_id="
 				+ serverId + "&os=android";
-		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
+		HttpCallResult response = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
 		CommenHttpResult item = (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
-				ReflectionUtils.discoverType(CommenHttpResult.class), o.result);
+				ReflectionUtils.discoverType(CommenHttpResult.class), response.result);
 		if (item.getRet() == 1) {
 			return item.getRet();
 		} else {
@@ -150,9 +150,9 @@ public class LoginService extends BaseService {
 				+ Uri.encode(password)
 				+ "&email="
 				+ Uri.encode(email);
-		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
-		transformsException(o);
-		return Integer.parseInt(o.result);
+		HttpCallResult response = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
+		transformsException(response);
+		return Integer.parseInt(response.result);
 	}
 
 	/**
@@ -168,10 +168,10 @@ public class LoginService extends BaseService {
 				+ phone+"&appid="+appid+"&phpsessid="
 				+ phpsessid;
 		Log.i("eltator", "parameter.parameter : "+parameter.replace("&phpsessid=" + phpsessid, "&phpsessid=***"));
-		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
-		Log.i("eltator", "result.result : "+o.result);
+		HttpCallResult response = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
+		Log.i("eltator", "result.result : "+response.result);
 		CommenHttpResult item = (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
-				ReflectionUtils.discoverType(CommenHttpResult.class), o.result);
+				ReflectionUtils.discoverType(CommenHttpResult.class), response.result);
 		if (item.getRet() == 1) {
 			return item.getRet();
 		} else {
@@ -190,10 +190,10 @@ public class LoginService extends BaseService {
 				+ mobileCheckNumber+"&appid="
 				+ appid+"&phpsessid="
 				+ phpsessid;
-		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
-		transformsException(o);
+		HttpCallResult response = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
+		transformsException(response);
 		CommenHttpResult item = (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
-				ReflectionUtils.discoverType(CommenHttpResult.class), o.result);
+				ReflectionUtils.discoverType(CommenHttpResult.class), response.result);
 		if (item.getRet() == 1) {
 			return item.getRet();
 		} else {
@@ -214,10 +214,10 @@ public class LoginService extends BaseService {
 				+"&appid="
 				+ appid + "&os=android&phpsessid="
 				+ phpsessid;
-		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
-		transformsException(o);
+		HttpCallResult response = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
+		transformsException(response);
 		CommenHttpResult item = (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
-				ReflectionUtils.discoverType(CommenHttpResult.class), o.result);
+				ReflectionUtils.discoverType(CommenHttpResult.class), response.result);
 		if (item.getRet() == 1) {
 			return item.getRet();
 		} else {
@@ -235,10 +235,10 @@ public class LoginService extends BaseService {
 				+ name+ "&phone="
 				+ phone+"&appid="
 				+ appid+"&os=android";
-		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
-		transformsException(o);
+		HttpCallResult response = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
+		transformsException(response);
 		return (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
-				ReflectionUtils.discoverType(CommenHttpResult.class), o.result);
+				ReflectionUtils.discoverType(CommenHttpResult.class), response.result);
 	}
 	
 	/**
@@ -252,10 +252,10 @@ public class LoginService extends BaseService {
 				+ code+"&appid="
 				+ appid+ "&os=android&phpsessid="
 				+ phpsessid;
-		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
-		transformsException(o);
+		HttpCallResult response = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
+		transformsException(response);
 		CommenHttpResult item = (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
-				ReflectionUtils.discoverType(CommenHttpResult.class), o.result);
+				ReflectionUtils.discoverType(CommenHttpResult.class), response.result);
 		if (item.getRet() == 1) {
 			return item.getRet();
 		} else {
@@ -277,9 +277,9 @@ public class LoginService extends BaseService {
 				+ "&appid="
 				+ appid
 				+ "&uuid=" + encryptUDID();
-		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
+		HttpCallResult response = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
 		CommenHttpResult item = (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
-				ReflectionUtils.discoverType(CommenHttpResult.class), o.result);
+				ReflectionUtils.discoverType(CommenHttpResult.class), response.result);
 		Log.i("tanwanregister", item.getMsg());
 		return item;
 	}
@@ -302,11 +302,11 @@ public class LoginService extends BaseService {
 			@Override
 			public void run() {
 				Message msg = handler.obtainMessage();
-				HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
-				Log.i("eltator", "result.result : "+o.result);
+				HttpCallResult response = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
+				Log.i("eltator", "result.result : "+response.result);
 				try {
 					CommenHttpResult item = (CommenHttpResult) JsonUtility.createStrongObjectFromJSON(
-							ReflectionUtils.discoverType(CommenHttpResult.class), o.result);
+							ReflectionUtils.discoverType(CommenHttpResult.class), response.result);
 					msg.obj = item;
 					msg.what = 10029;
 				} catch (Exception e) {
@@ -363,12 +363,12 @@ public class LoginService extends BaseService {
 					+ encryptUDID()
 					+ "&appid=" + appid + "&mtype=" + upgrade;
 		}
-		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
-		transformsException(o);
+		HttpCallResult response = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
+		transformsException(response);
 		List<LoginInfo> items = null;
-		if (o.result != null&&o.result.length()>=10) {
+		if (response.result != null&&response.result.length()>=10) {
 			HistoryLoginResult result = (HistoryLoginResult) JsonUtility.createStrongObjectFromJSON(
-					ReflectionUtils.discoverType(HistoryLoginResult.class), o.result);
+					ReflectionUtils.discoverType(HistoryLoginResult.class), response.result);
 			items = result.getData();
 		}
 		return items;
@@ -393,11 +393,11 @@ public class LoginService extends BaseService {
 							+ site_id + "&uuid="
 							+ encryptUDID();
 					Log.i("eltator", "phoneloginparams : "+parameter.replace("&phpsessid=" + phpsessid, "&phpsessid=***"));
-					HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
-					Log.i("eltator", "result.result : "+o.result);
-					transformsException(o);
+					HttpCallResult response = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
+					Log.i("eltator", "result.result : "+response.result);
+					transformsException(response);
 					LoginReturn item = (LoginReturn) JsonUtility.createStrongObjectFromJSON(
-							ReflectionUtils.discoverType(LoginReturn.class), o.result);
+							ReflectionUtils.discoverType(LoginReturn.class), response.result);
 					msg.obj = item;
 					msg.what = 10030;
 				} catch (Exception e) {
@@ -428,11 +428,11 @@ public class LoginService extends BaseService {
 							+ site_id + "&uuid="
 							+ encryptUDID();
 					Log.i("eltator", "sendMsgToRegister() parameter : "+parameter);
-					HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
-					Log.i("eltator", "sendMsgToRegister() result.result : "+o.result);
+					HttpCallResult response = callHttpRequestAndResponse(BASE_URL, "utf8", parameter, HttpUtility.HttpMethod.POST);
+					Log.i("eltator", "sendMsgToRegister() result.result : "+response.result);
 					LoginReturn item = (LoginReturn) JsonUtility.createStrongObjectFromJSON(
-							ReflectionUtils.discoverType(LoginReturn.class), o.result);
-					transformsException(o);
+							ReflectionUtils.discoverType(LoginReturn.class), response.result);
+					transformsException(response);
 					infoMessage.obj = item;
 					infoMessage.what = 10028;
 				} catch (Exception e) {

@@ -36,12 +36,12 @@ public class PayService extends BaseService {
 				+ time;
 
 		Log.i("eltator", "alipayUpload--parameter : "+parameter);
-		HttpCallResult o = callHttpRequestAndResponse(BASE_PAY_URL, "utf8",
+		HttpCallResult response = callHttpRequestAndResponse(BASE_PAY_URL, "utf8",
 				parameter, HttpUtility.HttpMethod.POST);
-		Log.i("eltator", "alipayUpload--result.result : "+o.result);
+		Log.i("eltator", "alipayUpload--result.result : "+response.result);
 
-		if(o != null && o.result.startsWith("{\"ret")){
-			JSONObject jobj = new JSONObject(o.result);
+		if(response != null && response.result.startsWith("{\"ret")){
+			JSONObject jobj = new JSONObject(response.result);
 			return jobj.optString("orderString");
 		}
 		return null;
@@ -67,12 +67,12 @@ public class PayService extends BaseService {
 				+ ext+"&placeid="
 				+ placeid+"&time="
 				+ time;
-		HttpCallResult o = callHttpRequestAndResponse(BASE_PAY_URL, "utf8",
+		HttpCallResult response = callHttpRequestAndResponse(BASE_PAY_URL, "utf8",
 				parameter, HttpUtility.HttpMethod.POST);
-		transformsException(o);
+		transformsException(response);
 		return (AlipayOrderResult) JsonUtility
 				.createStrongObjectFromJSON(ReflectionUtils
-						.discoverType(AlipayOrderResult.class), o.result);
+						.discoverType(AlipayOrderResult.class), response.result);
 	}
 
 	/**
@@ -84,10 +84,10 @@ public class PayService extends BaseService {
 		String parameter = "sign="+sign
 				+ "&time="+time+"&do=getorderresult&orderid="
 				+ orderID;
-		HttpCallResult o = callHttpRequestAndResponse(BASE_URL, "utf8",
+		HttpCallResult response = callHttpRequestAndResponse(BASE_URL, "utf8",
 				parameter, HttpUtility.HttpMethod.POST);
-		transformsException(o);
-		return Integer.parseInt(o.result);
+		transformsException(response);
+		return Integer.parseInt(response.result);
 	}
 
 	/**
@@ -111,21 +111,21 @@ public class PayService extends BaseService {
 				+ placeid+"&time="
 				+ time;
 		Log.i("eltator","parameter : "+parameter);
-		HttpCallResult o = callHttpRequestAndResponse(BASE_PAY_URL, "utf8",
+		HttpCallResult response = callHttpRequestAndResponse(BASE_PAY_URL, "utf8",
 				parameter, HttpUtility.HttpMethod.POST);
-		transformsException(o);
+		transformsException(response);
 		return (AlipayOrderResult) JsonUtility
 				.createStrongObjectFromJSON(ReflectionUtils
-						.discoverType(AlipayOrderResult.class), o.result);
+						.discoverType(AlipayOrderResult.class), response.result);
 	}
 
 	public String getWftPayWay(String appid){
 		long time = System.currentTimeMillis();
 		String sign = MD5.getMD5String(String.format(KEY, appid) + time);
 		String parameter = "sign=" + sign + "&do=wft_wx";
-		HttpCallResult o = callHttpRequestAndResponse(PAY_WFT_WAY, "utf8",
+		HttpCallResult response = callHttpRequestAndResponse(PAY_WFT_WAY, "utf8",
 				parameter, HttpUtility.HttpMethod.POST);
-		return o.result;
+		return response.result;
 	}
 
 	/**
@@ -149,14 +149,14 @@ public class PayService extends BaseService {
 				+ placeid+"&time="
 				+ time;
 		Log.i("eltator", "parameter : "+parameter);
-		HttpCallResult o = callHttpRequestAndResponse(BASE_PAY_URL, "utf8",
+		HttpCallResult response = callHttpRequestAndResponse(BASE_PAY_URL, "utf8",
 				parameter, HttpUtility.HttpMethod.POST);
-		Log.i("eltator", "result.result : "+o.result);
-		Log.i("eltator", "result.state : "+o.state);
-		transformsException(o);
+		Log.i("eltator", "result.result : "+response.result);
+		Log.i("eltator", "result.state : "+response.state);
+		transformsException(response);
 		return (HeepayInfo) JsonUtility
 				.createStrongObjectFromJSON(ReflectionUtils
-						.discoverType(HeepayInfo.class), o.result);
+						.discoverType(HeepayInfo.class), response.result);
 	}
 	/**
 	 * 获取充值平台状态
@@ -171,9 +171,9 @@ public class PayService extends BaseService {
 				+agentId + "&site_id="
 				+siteId;
 		SystemService.getInstance().upInfoToServer(this.getClass().toString(), "getChargePlatformFlag url : "+BASE_PLATFORMSTATE+" :parameter : "+parameter);
-		HttpCallResult o = callHttpRequestAndResponse(BASE_PLATFORMSTATE, "utf8", parameter, HttpUtility.HttpMethod.POST);
-		SystemService.getInstance().upInfoToServer(this.getClass().toString(), "getChargePlatformFlag result : "+o.result);
-		return o.result;
+		HttpCallResult response = callHttpRequestAndResponse(BASE_PLATFORMSTATE, "utf8", parameter, HttpUtility.HttpMethod.POST);
+		SystemService.getInstance().upInfoToServer(this.getClass().toString(), "getChargePlatformFlag result : "+response.result);
+		return response.result;
 	}
 	/**
 	 * 获取登录平台状态
@@ -187,8 +187,8 @@ public class PayService extends BaseService {
 				+"&agent_id="
 				+agentId + "&site_id="
 				+siteId;
-		HttpCallResult o = callHttpRequestAndResponse(BASE_PLATFORMSTATE, "utf8", parameter, HttpUtility.HttpMethod.POST);
-		return o.result;
+		HttpCallResult response = callHttpRequestAndResponse(BASE_PLATFORMSTATE, "utf8", parameter, HttpUtility.HttpMethod.POST);
+		return response.result;
 	}
 
 }
